@@ -1,0 +1,46 @@
+/*
+ * Shows the changelog screen. On attach it sets the activity title; the view it then builds is a
+ * list wired to the activity-scoped ChangelogViewModel through a ChangelogAdapter. Each new value
+ * of the view model's item list is submitted to the adapter.
+ */
+package org.chromium.chrome.browser.abp.changelog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.galvovo.browser.beta.R;
+
+public final class ChangelogFragment extends Fragment {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.requireActivity().setTitle(2132017498);
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Scoping to the activity lets the view model and its expand states outlive this
+        // fragment's view.
+        ChangelogViewModel viewModel = (ChangelogViewModel)new ViewModelProvider(this.requireActivity())
+                .get(ChangelogViewModel.class);
+        View view = inflater.inflate(2131623974, container, false);
+        RecyclerView log_list = (RecyclerView)view.findViewById(R.id.abp_changelog_fragment_list);
+        ChangelogAdapter adapter = new ChangelogAdapter(viewModel);
+        log_list.setAdapter(adapter);
+        LiveData changelogItems = viewModel.mChangelogItems;
+        // Observing with the view lifecycle owner removes the observer when the view is destroyed,
+        // so a rebuilt view does not collect duplicate observers.
+        changelogItems.observe(this.getViewLifecycleOwner(), items -> adapter.submitList((List) items));
+        return view;
+    }
+}

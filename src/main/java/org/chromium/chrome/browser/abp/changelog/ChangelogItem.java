@@ -1,0 +1,39 @@
+/*
+ * Pairs a Changelog with its display state for one list row. Equality and hash use only the
+ * changelog, and so only its version. The same entry in another state still counts as the same
+ * item, and the diff callback compares state separately.
+ */
+package org.chromium.chrome.browser.abp.changelog;
+
+import java.util.Objects;
+
+public final class ChangelogItem {
+    public final ChangelogItem$State mState;
+    public final Changelog mChangelog;
+
+    public ChangelogItem(Changelog changelog, ChangelogItem$State state) {
+        this.mChangelog = changelog;
+        this.mState = state;
+    }
+
+    @Override  // java.lang.Object
+    public final boolean equals(Object obj) {
+        boolean z;
+        if(this == obj) {
+            z = true;
+        }
+        else if(!(obj instanceof ChangelogItem)) {
+            z = false;
+        }
+        else {
+            z = Objects.equals(this.mChangelog, ((ChangelogItem)obj).mChangelog);
+        }
+
+        return z;
+    }
+
+    @Override  // java.lang.Object
+    public final int hashCode() {
+        return Objects.hash(new Object[]{this.mChangelog});
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Lets the list diff match rows by changelog version and rebind a matched row only when its
+ * display state changed. Changes to the title or logs under the same version are not detected.
+ */
+package org.chromium.chrome.browser.abp.changelog;
+
+import androidx.recyclerview.widget.DiffUtil$Callback;
+
+import java.util.Objects;
+
+public final class ChangelogItemDiffCallback extends DiffUtil$Callback {
+    @Override  // androidx.recyclerview.widget.DiffUtil$Callback
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem)) && Objects.equals(((ChangelogItem)oldItem).mState, ((ChangelogItem) newItem).mState);
+        return z;
+    }
+
+    @Override  // androidx.recyclerview.widget.DiffUtil$Callback
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem));
+        return z;
+    }
+}

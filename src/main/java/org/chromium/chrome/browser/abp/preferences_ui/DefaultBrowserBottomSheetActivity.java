@@ -1,0 +1,78 @@
+package org.chromium.chrome.browser.abp.preferences_ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import org.galvovo.browser.beta.R;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
+import org.chromium.chrome.browser.abp.base.content.IntentUtils;
+import org.chromium.chrome.browser.abp.base_ui.app.BaseSheetActivity;
+import org.chromium.chrome.browser.abp.base_ui.text.SpanUtils;
+
+/**
+ * Bottom sheet that shows two steps and a video for making this browser the default. Its button
+ * hands off to that request and closes the sheet.
+ */
+public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
+    public static final int $r8$clinit = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131624003);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
+        VideoView videoView = (VideoView) findViewById(R.id.abp_default_browser_video_view);
+        TextView textView = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step1_tv);
+        // Both step badges use the same inner id, abp_ic_oval_tv. The lookup must therefore start
+        // from each step's container, or it would find only the first badge.
+        TextView textView2 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step1).findViewById(R.id.abp_ic_oval_tv);
+        TextView textView3 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step2_tv);
+        TextView textView4 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step2).findViewById(R.id.abp_ic_oval_tv);
+        Button button = (Button) findViewById(R.id.abp_default_browser_bottom_sheet_button);
+        toolbar.setTitle(getString(2132017525));
+        // Only the step texts get bold spans. The badge labels are set as plain text.
+        textView.setText(SpanUtils.applyBoldSpan(getString(2132017526)));
+        textView2.setText(getString(2132017483));
+        textView3.setText(SpanUtils.applyBoldSpan(getString(2132017527)));
+        textView4.setText(getString(2132017484));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                AnalyticsManager.analytics().logEvent("default_browser_settings_tapped", null);
+                DefaultBrowserBottomSheetActivity defaultBrowserBottomSheetActivity = DefaultBrowserBottomSheetActivity.this;
+                IntentUtils.requestDefaultBrowser(defaultBrowserBottomSheetActivity);
+                // The sheet closes right after the request is made, whatever the user then
+                // chooses.
+                defaultBrowserBottomSheetActivity.finish();
+            }
+        });
+        // Starts the video on resume and unregisters itself on destroy.
+        mLifecycleRegistry.addObserver(new LifecycleEventObserver() {
+            @Override // androidx.lifecycle.LifecycleEventObserver
+            public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+                // The URI is set again and playback started on every resume, so the video restarts
+                // from the beginning each time. Preparation is asynchronous, so setting the
+                // prepared listener after start() still takes effect.
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    Uri parse = Uri.parse("android.resource://" + DefaultBrowserBottomSheetActivity.this.getPackageName() + "/2131951618");
+                    videoView.setVideoURI(parse);
+                    videoView.start();
+                    videoView.setOnPreparedListener(new DefaultBrowserBottomSheetActivityBindings$$ExternalSyntheticLambda1());
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    // Removing the observer on destroy means the registry no longer refers to the
+                    // views.
+                    lifecycleOwner.getLifecycle().removeObserver(this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package org.chromium.chrome.browser.adblock.migration;
+
+import android.view.animation.AnimationUtils;
+
+import java.util.Objects;
+
+import gen.base_module.R$anim;
+import gen.base_module.R$string;
+
+import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.adblock.onboarding.OnboardingPageTextInputFragment;
+
+/**
+ * Entered when decryption needs a master password; migrate calls only re-show the password error
+ * until one is set.
+ */
+public final class LoginsMigrationManager$MasterPasswordRequiredState extends LoginsMigrationManager$State {
+    public final LoginsMigrationManager owner;
+
+    public LoginsMigrationManager$MasterPasswordRequiredState(LoginsMigrationManager manager) {
+        super(manager);
+        this.owner = manager;
+    }
+
+    @Override
+    public boolean isMasterPasswordNeeded() {
+        return true;
+    }
+
+    @Override
+    public void setMasterPassword(String mMasterPassword) {
+        // Written under the params lock because the executor thread reads the password during
+        // decryption.
+        MigrationParams mMigrationParams = super.owner.mMigrationParams;
+        synchronized (mMigrationParams.mLock) {
+            mMigrationParams.mMasterPassword = mMasterPassword;
+        }
+        // Once a password is stored the manager returns to the needed state, so the next migrate
+        // call tries it.
+        this.owner.switchToMigrationNeeded();
+    }
+
+    @Override
+    public void migrateAsync(LoginsMigrationManager.MigrationListener listener) {
+        super.migrateAsync(listener);
+        LoginsMigrationManager loginsMigrationManager = this.owner;
+        loginsMigrationManager.notifyListeners(LoginsMigrationManager$MasterPasswordRequiredState::notifyUi);
+    }
+
+    @Override
+    public void logMigrationResult() {
+        LoginsMigrationManager loginsMigrationManager = this.owner;
+        Objects.requireNonNull(loginsMigrationManager);
+        AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam("migration_login_not_completed",
+                "master_password_required", loginsMigrationManager.mMasterPasswordNeeded);
+    }
+
+    /**
+     * Assumes every listener is an OnboardingPageTextInputFragment; any other listener type throws
+     * ClassCastException.
+     */
+    static void notifyUi(LoginsMigrationManager.MigrationListener listener) {
+        OnboardingPageTextInputFragment fragment = (OnboardingPageTextInputFragment) listener;
+        fragment.mPasswordTextInputEditText.startAnimation(
+                AnimationUtils.loadAnimation(fragment.getActivity(), R$anim.abp_onboarding_shake));
+        fragment.mButton.setText(R$string.abp_onboarding_page_migration_button);
+        fragment.mPasswordTextInputLayout.setError(
+                fragment.getText(R$string.abp_onboarding_page_migration_password_error));
+    }
+}
