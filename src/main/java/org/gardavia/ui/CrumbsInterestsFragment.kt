@@ -35,6 +35,7 @@ class CrumbsInterestsFragment : Fragment(), CrumbsProvider {
         }
 
         binding = CrumbsFragmentInterestsBinding.inflate(inflater, container, false)
+        binding.crumbsInterestsStateRv.adapter = InterestStateAdapter(requireCrumbs.dataProvider)
 
         // Lets the enclosing scroll view handle scrolling for the list.
         binding.crumbsInterestsStateRv.isNestedScrollingEnabled = false

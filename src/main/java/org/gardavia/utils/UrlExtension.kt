@@ -43,7 +43,7 @@ fun String.toUrlBuilder(validate: Boolean): URLBuilder? {
             if (validate) {
                 val url = safeBuild(urlBuilder)
                 // Only an exact round trip passes; input that the builder rewrites is rejected.
-                if (url == null || url.urlString != this) {
+                if (url == null || url.toString() != this) {
                     CrumbsLogger.w("UrlExtension", "Can't rebuild url: $this != $url", null)
                     // Because also is inline, this returns null from toUrlBuilder itself.
                     return null

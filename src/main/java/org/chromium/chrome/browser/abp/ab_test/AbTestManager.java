@@ -3,9 +3,16 @@ package org.chromium.chrome.browser.abp.ab_test;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.chromium.chrome.browser.abp.remote.FirebaseAppConfigProvider;
+
 public final class AbTestManager
 {
 	public @Nullable AppAbTestImpl mAbTest;
+
+	public static void init(@NonNull FirebaseAppConfigProvider configProvider)
+	{
+		AbTestManager$LazyHolder.sInstance.mAbTest = new AppAbTestImpl(configProvider);
+	}
 
 	public static @NonNull AppAbTestImpl abTest()
 	{

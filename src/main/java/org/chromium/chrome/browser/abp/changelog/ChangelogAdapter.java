@@ -8,10 +8,10 @@ package org.chromium.chrome.browser.abp.changelog;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 public final class ChangelogAdapter extends ListAdapter {
     public final ChangelogViewModel mViewModel;
@@ -22,7 +22,7 @@ public final class ChangelogAdapter extends ListAdapter {
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         ChangelogAdapter$ViewHolder holder = (ChangelogAdapter$ViewHolder)viewHolder;
         ChangelogItem item = (ChangelogItem)this.getItem(index);
         holder.titleText.setText(item.mChangelog.mTitle);
@@ -36,7 +36,7 @@ public final class ChangelogAdapter extends ListAdapter {
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131623973,
                 parent, false);

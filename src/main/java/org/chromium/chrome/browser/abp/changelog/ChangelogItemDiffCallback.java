@@ -4,18 +4,18 @@
  */
 package org.chromium.chrome.browser.abp.changelog;
 
-import androidx.recyclerview.widget.DiffUtil$Callback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-public final class ChangelogItemDiffCallback extends DiffUtil$Callback {
-    @Override  // androidx.recyclerview.widget.DiffUtil$Callback
+public final class ChangelogItemDiffCallback extends DiffUtil.ItemCallback {
+    @Override  // androidx.recyclerview.widget.DiffUtil$ItemCallback
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem)) && Objects.equals(((ChangelogItem)oldItem).mState, ((ChangelogItem) newItem).mState);
         return z;
     }
 
-    @Override  // androidx.recyclerview.widget.DiffUtil$Callback
+    @Override  // androidx.recyclerview.widget.DiffUtil$ItemCallback
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem));
         return z;

@@ -64,7 +64,7 @@ public abstract class FeedbackActivityBindings {
      * Posts the feedback as JSON and returns the HTTP response code, 700 when there is nothing
      * to send or 701 when the request failed.
      */
-    private static int sendFeedback(final String url, final String email, final String message,
+    static int sendFeedback(final String url, final String email, final String message,
             final boolean shareData) {
         // Fields are added only when non-empty. If building the JSON throws, the error is logged
         // and whatever fields were already added are still posted.
@@ -119,7 +119,7 @@ public abstract class FeedbackActivityBindings {
         final String body = json.toString();
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL("https://mobile-telemetry.example")
+            connection = (HttpURLConnection) new URL(System.getProperty("abp.telemetry.url", "https://mobile-telemetry.example"))
                     .openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");

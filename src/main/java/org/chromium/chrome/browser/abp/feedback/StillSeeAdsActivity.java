@@ -52,7 +52,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
             // The field shows the masked URL, so "?a=1&b=2" appears as "?a=*&b=*"; the unmasked
             // string is what goes into mSavedStateHandle below.
             stillSeeAdsViewModel.mActiveTabUrl.setValue(maskedUrl);
-            stillSeeAdsViewModel.mSavedStateHandle.set(string, "active_tab");
+            stillSeeAdsViewModel.mSavedStateHandle.set("active_tab", string);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
         View dataView = findViewById(R.id.abp_feedback_still_see_ads_data);
@@ -174,7 +174,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
                         currentState.setValue(StillSeeAdsViewModel.State.ERROR);
                     }
                     StillSeeAdsViewModel.State value = (StillSeeAdsViewModel.State) currentState.getValue();
-                    stillSeeAdsViewModel.mSavedStateHandle.set(value, "state");
+                    stillSeeAdsViewModel.mSavedStateHandle.set("state", value);
                 };
                 // The checkbox value is always true here, because a send only proceeds when the
                 // box is checked.

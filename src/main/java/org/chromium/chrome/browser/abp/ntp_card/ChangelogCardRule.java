@@ -12,7 +12,9 @@ import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.base.content.ResourcesUtils;
 import org.chromium.chrome.browser.abp.changelog.Changelog;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItem;
+import org.chromium.chrome.browser.abp.changelog.ChangelogItem$State;
 import org.chromium.chrome.browser.abp.changelog.ChangelogManager;
+import org.chromium.chrome.browser.abp.changelog.ChangelogManager$LazyHolder;
 import org.chromium.chrome.browser.abp.changelog.ChangelogUtils;
 import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
 
@@ -44,7 +46,7 @@ public final class ChangelogCardRule extends NtpCardRule {
             changelog = mCachedChangelogCardItem.mChangelogItem.mChangelog;
         } else {
             // Pick the changelog with the highest version for the current locale and cache it.
-            ChangelogManager changelogManager = ChangelogManager.LazyHolder.sInstance;
+            ChangelogManager changelogManager = ChangelogManager$LazyHolder.sInstance;
             Locale currentLocale = ResourcesUtils.getCurrentLocale();
             HashMap lastChangelogCache = changelogManager.mLastChangelogCache;
             changelog = (Changelog) lastChangelogCache.get(currentLocale);
@@ -75,10 +77,10 @@ public final class ChangelogCardRule extends NtpCardRule {
             // Show only if the current version is newer than the last dismissed one.
             String dismissedVersion = PreferencesManager.preferences().mSharedPrefs
                     .getString("changelog_card_dismissed", null);
-            // A missing dismissed version also hides the card. The card shows only when
+            // Without a dismissed version the card shows. Otherwise it shows only when
             // compareVersions ranks the build above the stored dismissed version.
-            if (dismissedVersion == null
-                    || ChangelogUtils.compareVersions(buildInfo.versionName, dismissedVersion) <= 0) {
+            if (dismissedVersion != null
+                    && ChangelogUtils.compareVersions(buildInfo.versionName, dismissedVersion) <= 0) {
                 return null;
             }
         }
@@ -86,10 +88,10 @@ public final class ChangelogCardRule extends NtpCardRule {
         if (mCachedChangelogCardItem == null) {
             // Changelogs with four or more entries start collapsed and can be expanded. Those with
             // fewer are shown in full.
-            ChangelogItem.State changelogState =
+            ChangelogItem$State changelogState =
                     changelog.mLogs.size() >= 4
-                    ? ChangelogItem.State.NOT_EXPANDED
-                    : ChangelogItem.State.NOT_EXPANDABLE;
+                    ? ChangelogItem$State.NOT_EXPANDED
+                    : ChangelogItem$State.NOT_EXPANDABLE;
 
             ChangelogItem changelogItem = new ChangelogItem(changelog, changelogState);
 

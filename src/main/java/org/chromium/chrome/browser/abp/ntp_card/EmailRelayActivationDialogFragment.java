@@ -88,10 +88,9 @@ public final class EmailRelayActivationDialogFragment extends AppCompatDialogFra
         // unprepared player.
         playVideoBt.setEnabled(false);
 
-        localMediaPlayer.mLocalMediaPlayerPreparedListener = () -> playVideoBt.setEnabled(true);
+        localMediaPlayer.mLocalMediaPlayerPreparedListener = new EmailRelayActivationDialogBindings$$ExternalSyntheticLambda1(playVideoBt);
         // When playback completes, stopPlayback restores the views as they were before playing.
-        localMediaPlayer.mLocalMediaPlayerCompleteListener = () ->
-                EmailRelayActivationDialogBindings.stopPlayback(
+        localMediaPlayer.mLocalMediaPlayerCompleteListener = new EmailRelayActivationDialogBindings$$ExternalSyntheticLambda2(
                         screenPlaceholderIv, playVideoBt, newFeatureTv, localMediaPlayer);
 
         getLifecycle().addObserver(new LifecycleEventObserver() {

@@ -1,5 +1,6 @@
 package org.chromium.chrome.browser.abp.ntp_card
 
+import android.content.SharedPreferences
 import java.util.concurrent.TimeUnit
 
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager
@@ -28,7 +29,7 @@ class EmailRelayCardRule : NtpCardRule() {
                     // This call only records the start time, so it returns a card only when
                     // forced.
                     prefs.editValue { edit ->
-                        edit.putLong("abp_crumbs_email_relay_first_check_date", currentTime)
+                        (edit as SharedPreferences.Editor).putLong("abp_crumbs_email_relay_first_check_date", currentTime)
                     }
 
                     // Card was never shown to user and 30 or more days passed after first check
@@ -41,18 +42,18 @@ class EmailRelayCardRule : NtpCardRule() {
                     // Recording the display time restarts the 60-day wait: shown on day 30, next
                     // eligible on day 90.
                     prefs.editValue { edit ->
-                        edit.putLong("abp_crumbs_email_relay_last_display_date", currentTime)
+                        (edit as SharedPreferences.Editor).putLong("abp_crumbs_email_relay_last_display_date", currentTime)
                     }
                     // Logged only when a timed rule shows the card, not on a forced display.
                     AnalyticsManager.analytics().logEvent("core_show_email_relay_card", null)
                     shouldAddCard = true
 
                     // 60 or more days passed after last display of card
-                } else if (TimeUnit.DAYS.convert(currentTime - lastDisplayDate, TimeUnit.MILLISECONDS)
+                } else if (lastDisplayDate != 0L && TimeUnit.DAYS.convert(currentTime - lastDisplayDate, TimeUnit.MILLISECONDS)
                         .toInt() >= 60
                 ) {
                     prefs.editValue { edit ->
-                        edit.putLong("abp_crumbs_email_relay_last_display_date", currentTime)
+                        (edit as SharedPreferences.Editor).putLong("abp_crumbs_email_relay_last_display_date", currentTime)
                     }
                     AnalyticsManager.analytics().logEvent("core_show_email_relay_card", null)
                     shouldAddCard = true

@@ -3,19 +3,17 @@ package org.chromium.chrome.browser.abp.ntp_card;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.animation.core.AnimationEndReason$EnumUnboxingSharedUtility;
 import androidx.core.text.HtmlCompat;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher$FragmentLifecycleCallbacksHolder;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import java.util.List;
 
@@ -45,14 +43,13 @@ public final class NtpCardAdapter extends ListAdapter {
         mViewModel.refreshCards();
 
         // Hook the view model into the fragment lifecycle of the activity.
-        final NtpCardAdapterBindings$1 fragmentCallbacks = new NtpCardAdapterBindings$1(mViewModel);
-        final FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.mLifecycleCallbacksDispatcher.mLifecycleCallbacks.add(
-                new FragmentLifecycleCallbacksDispatcher$FragmentLifecycleCallbacksHolder(fragmentCallbacks));
+        final RefreshOnFragmentDestroyed fragmentCallbacks = new RefreshOnFragmentDestroyed(mViewModel);
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false);
         // The observer gets the same fragmentManager and the same fragmentCallbacks object that
         // was added to the dispatcher above.
         activity.getLifecycle().addObserver(
-                new NtpCardAdapterBindings$2(mViewModel, fragmentManager, fragmentCallbacks));
+                new RefreshOnLifecycleEvent(mViewModel, fragmentManager, fragmentCallbacks));
     }
 
     /**
@@ -64,19 +61,19 @@ public final class NtpCardAdapter extends ListAdapter {
     @Override
     public final int getItemViewType(int position) {
         NtpCardItem item = (NtpCardItem) getItem(position);
-        if (item instanceof NtpCardItem$ChangelogCardItem) {
+        if (item instanceof NtpCardItem.ChangelogCardItem) {
             return 0;
-        } else if (item instanceof NtpCardItem$CrumbsActivationCardItem) {
+        } else if (item instanceof NtpCardItem.CrumbsActivationCardItem) {
             return 1;
-        } else if (item instanceof NtpCardItem$DefaultBrowserCardItem) {
+        } else if (item instanceof NtpCardItem.DefaultBrowserCardItem) {
             return 2;
-        } else if (item instanceof NtpCardItem$DomainsAndFilterHitsCardItem) {
+        } else if (item instanceof NtpCardItem.DomainsAndFilterHitsCardItem) {
             return 3;
-        } else if (item instanceof NtpCardItem$EmailRelayCardCardItem) {
+        } else if (item instanceof NtpCardItem.EmailRelayCardCardItem) {
             return 4;
-        } else if (item instanceof NtpCardItem$RatingCardItem) {
+        } else if (item instanceof NtpCardItem.RatingCardItem) {
             return 5;
-        } else if (item instanceof NtpCardItem$ResearchCardItem) {
+        } else if (item instanceof NtpCardItem.ResearchCardItem) {
             return 6;
         } else {
             throw new java.lang.IllegalStateException("Unknown ViewType: " + item + "for position: " + position);
@@ -89,9 +86,9 @@ public final class NtpCardAdapter extends ListAdapter {
      * branch is reached only by a constant that has no case.
      */
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types are zero-based positions, the view type values are one-based.
-        final int viewTypeEnum = AnimationEndReason$EnumUnboxingSharedUtility.values(7)[viewType];
+        final int viewTypeEnum = viewType + 1;
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.getLayoutRes(viewTypeEnum), parent, false);
         switch (viewTypeEnum) {
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CHANGELOG_ITEM -> {
@@ -127,14 +124,14 @@ public final class NtpCardAdapter extends ListAdapter {
      * first. Each case then binds its own views and listeners. Arrow cases do not fall through.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NtpCardAdapter$ViewHolder cardHolder = (NtpCardAdapter$ViewHolder) holder;
-        final int viewTypeEnum = AnimationEndReason$EnumUnboxingSharedUtility.values(7)[getItemViewType(position)];
+        final int viewTypeEnum = getItemViewType(position) + 1;
         final NtpCardItem item = (NtpCardItem) getItem(position);
         switch (viewTypeEnum) {
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CHANGELOG_ITEM -> {
                 final NtpCardAdapter$ChangelogViewHolder changelogHolder = (NtpCardAdapter$ChangelogViewHolder) cardHolder;
-                final NtpCardItem$ChangelogCardItem changelogCardItem = (NtpCardItem$ChangelogCardItem) item;
+                final NtpCardItem.ChangelogCardItem changelogCardItem = (NtpCardItem.ChangelogCardItem) item;
                 NtpCardAdapterBindings.bindCard(changelogHolder, changelogCardItem, mViewModel);
                 final ChangelogItem changelogItem = changelogCardItem.mChangelogItem;
                 changelogHolder.titleText.setText(changelogItem.mChangelog.mTitle);
@@ -142,17 +139,17 @@ public final class NtpCardAdapter extends ListAdapter {
                 ChangelogItemBindings.bindIcon(changelogHolder.iconImage, changelogItem);
                 ChangelogItemBindings.bindDescription(changelogHolder.descriptionText, changelogItem);
                 ChangelogItemBindings.bindExpand(changelogHolder.expandButton, changelogItem,
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda0(mViewModel, 0, changelogCardItem));
+                        new NtpCardClickListener(mViewModel, 0, changelogCardItem));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CRUMBS_ACTIVATION_ITEM -> {
                 final NtpCardAdapter$CrumbsActivationViewHolder crumbsHolder = (NtpCardAdapter$CrumbsActivationViewHolder) cardHolder;
-                NtpCardAdapterBindings.bindCard(crumbsHolder, (NtpCardItem$CrumbsActivationCardItem) item, mViewModel);
+                NtpCardAdapterBindings.bindCard(crumbsHolder, (NtpCardItem.CrumbsActivationCardItem) item, mViewModel);
                 crumbsHolder.activateButton.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda2(2, mActivity));
+                        new NtpCardActionListener(2, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.DEFAULT_BROWSER_ITEM -> {
                 final NtpCardAdapter$DefaultBrowserViewHolder defaultBrowserHolder = (NtpCardAdapter$DefaultBrowserViewHolder) cardHolder;
-                final NtpCardItem$DefaultBrowserCardItem defaultBrowserItem = (NtpCardItem$DefaultBrowserCardItem) item;
+                final NtpCardItem.DefaultBrowserCardItem defaultBrowserItem = (NtpCardItem.DefaultBrowserCardItem) item;
                 NtpCardAdapterBindings.bindCard(defaultBrowserHolder, defaultBrowserItem, mViewModel);
                 final TextView subtitle = defaultBrowserHolder.subtitle;
                 final TextView title = defaultBrowserHolder.title;
@@ -170,45 +167,45 @@ public final class NtpCardAdapter extends ListAdapter {
                     subtitle.setText(2132017522);
                 }
                 defaultBrowserHolder.validate.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda1(mViewModel, defaultBrowserItem, mActivity));
+                        new DefaultBrowserCardClickListener(mViewModel, defaultBrowserItem, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.DOMAINS_FILTER_HITS_ITEM -> {
                 final NtpCardAdapter$DomainsAndFilterHitsViewHolder domainsHolder = (NtpCardAdapter$DomainsAndFilterHitsViewHolder) cardHolder;
-                NtpCardAdapterBindings.bindCard(domainsHolder, (NtpCardItem$DomainsAndFilterHitsCardItem) item, mViewModel);
+                NtpCardAdapterBindings.bindCard(domainsHolder, (NtpCardItem.DomainsAndFilterHitsCardItem) item, mViewModel);
                 domainsHolder.activateButton.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda2(3, mViewModel));
+                        new NtpCardActionListener(3, mViewModel));
                 domainsHolder.learnMoreButton.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda2(1, mActivity));
+                        new NtpCardActionListener(1, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.EMAIL_RELAY_ITEM -> {
                 final NtpCardAdapter$EmailRelayCardViewHolder emailRelayHolder = (NtpCardAdapter$EmailRelayCardViewHolder) cardHolder;
-                NtpCardAdapterBindings.bindCard(emailRelayHolder, (NtpCardItem$EmailRelayCardCardItem) item, mViewModel);
+                NtpCardAdapterBindings.bindCard(emailRelayHolder, (NtpCardItem.EmailRelayCardCardItem) item, mViewModel);
                 emailRelayHolder.moreButton.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda2(0, mActivity));
+                        new NtpCardActionListener(0, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.RATING_ITEM -> {
                 final NtpCardAdapter$RatingViewHolder ratingHolder = (NtpCardAdapter$RatingViewHolder) cardHolder;
-                NtpCardAdapterBindings.bindCard(ratingHolder, (NtpCardItem$RatingCardItem) item, mViewModel);
+                NtpCardAdapterBindings.bindCard(ratingHolder, (NtpCardItem.RatingCardItem) item, mViewModel);
                 ratingHolder.ratingBar.setOnRatingBarChangeListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda4(mActivity));
+                        new RatingCardClickListener(mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.RESEARCH_ITEM -> {
                 final NtpCardAdapter$ResearchViewHolder researchHolder = (NtpCardAdapter$ResearchViewHolder) cardHolder;
-                final NtpCardItem$ResearchCardItem researchItem = (NtpCardItem$ResearchCardItem) item;
+                final NtpCardItem.ResearchCardItem researchItem = (NtpCardItem.ResearchCardItem) item;
                 NtpCardAdapterBindings.bindCard(researchHolder, researchItem, mViewModel);
                 final ResearchForm researchForm = researchItem.mResearchForm;
                 // Title, duration and description are parsed as HTML. The start button text is set
                 // as-is, so any markup in it shows literally.
-                final Spanned title = HtmlCompat.fromHtml(researchForm.mTitle);
+                final Spanned title = HtmlCompat.fromHtml(researchForm.mTitle, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 researchHolder.titleText.setText(title);
-                final Spanned duration = HtmlCompat.fromHtml(researchForm.mDuration);
+                final Spanned duration = HtmlCompat.fromHtml(researchForm.mDuration, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 researchHolder.durationText.setText(duration);
-                final Spanned description = HtmlCompat.fromHtml(researchForm.mDescription);
+                final Spanned description = HtmlCompat.fromHtml(researchForm.mDescription, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 researchHolder.descriptionText.setText(description);
                 final Button startButton = researchHolder.startButton;
                 startButton.setText(researchForm.mStartText);
                 startButton.setOnClickListener(
-                        new NtpCardAdapterBindings$$ExternalSyntheticLambda0(researchItem, 1, mActivity));
+                        new NtpCardClickListener(researchItem, 1, mActivity));
             }
             // View types without a case here are left unbound.
             default -> {

@@ -8,7 +8,7 @@ public abstract class NtpCardAdapterBindings {
      * Wires only the close button: a tap dismisses this card through the view model.
      */
     public static void bindCard(
-            NtpCardAdapter.ViewHolder viewHolder, NtpCardItem card, NtpCardViewModel viewModel) {
+            NtpCardAdapter$ViewHolder viewHolder, NtpCardItem card, NtpCardViewModel viewModel) {
         View.OnClickListener dismissClickListener =
                 new NtpCardClickListener(viewModel, NtpCardClickListener.DISMISS_CLICK, card);
         viewHolder.closeButton.setOnClickListener(dismissClickListener);

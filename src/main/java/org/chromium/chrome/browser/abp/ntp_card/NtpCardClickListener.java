@@ -9,6 +9,7 @@ import org.chromium.chrome.browser.abp.ab_test.AbTestManager;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.base_ui.app.BaseSheetActivity;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItem;
+import org.chromium.chrome.browser.abp.changelog.ChangelogItem$State;
 import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
 import org.chromium.chrome.browser.abp.research.ResearchFormActivity;
 import org.chromium.chrome.browser.customtabs.CustomTabActivity;
@@ -49,15 +50,15 @@ public final class NtpCardClickListener implements View.OnClickListener {
                 NtpCardViewModel viewModel = (NtpCardViewModel) mFirst;
                 NtpCardItem.ChangelogCardItem cardItem = (NtpCardItem.ChangelogCardItem) mSecond;
                 ChangelogItem changelogItem = cardItem.mChangelogItem;
-                ChangelogItem.State currentState = changelogItem.mState;
+                ChangelogItem$State currentState = changelogItem.mState;
                 // Toggle between expanded and collapsed; anything else cannot be expanded.
-                ChangelogItem.State newState;
-                if (currentState == ChangelogItem.State.EXPANDED) {
-                    newState = ChangelogItem.State.NOT_EXPANDED;
-                } else if (currentState == ChangelogItem.State.NOT_EXPANDED) {
-                    newState = ChangelogItem.State.EXPANDED;
+                ChangelogItem$State newState;
+                if (currentState == ChangelogItem$State.EXPANDED) {
+                    newState = ChangelogItem$State.NOT_EXPANDED;
+                } else if (currentState == ChangelogItem$State.NOT_EXPANDED) {
+                    newState = ChangelogItem$State.EXPANDED;
                 } else {
-                    newState = ChangelogItem.State.NOT_EXPANDABLE;
+                    newState = ChangelogItem$State.NOT_EXPANDABLE;
                 }
                 // A new changelog item in the new state replaces the cached one instead of the old
                 // one being changed in place. refreshCards then publishes it.

@@ -13,7 +13,7 @@ import org.chromium.chrome.browser.abp.ab_test.AbTestManager;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
 import org.chromium.chrome.browser.abp.research.ResearchForm;
-import org.chromium.chrome.browser.abp.research.ResearchManager;
+import org.chromium.chrome.browser.abp.research.ResearchManager$LazyHolder;
 
 public final class ResearchCardRule extends NtpCardRule {
     /**
@@ -59,7 +59,7 @@ public final class ResearchCardRule extends NtpCardRule {
         // Once an item is cached, its form is reused and loadResearchForm() is not called again.
         ResearchForm researchForm =
                 (mCachedResearchCardItem != null ? mCachedResearchCardItem.mResearchForm
-                                                 : ResearchManager.LazyHolder.sInstance.loadResearchForm());
+                                                 : ResearchManager$LazyHolder.sInstance.loadResearchForm());
         boolean isResearchFormAnswered = answeredResearchFormIds.contains(researchForm.mId);
         if (!refreshForm && isResearchFormAnswered) {
             return null;

@@ -66,6 +66,7 @@ public final class OnboardingActivity extends AppCompatActivity {
             @Override
             public void onChanged(Boolean initialized) {
                 if (initialized) {
+                    initLayout.setVisibility(View.GONE);
                     return;
                 }
 
@@ -95,8 +96,8 @@ public final class OnboardingActivity extends AppCompatActivity {
             }
         });
 
-        // A page's ordinal is used as the pager position.
-        model.mCurrentPage.observe(this, page -> pager.setCurrentItem(page.ordinal(), true));
+        // A page's index is used as the pager position.
+        model.mCurrentPage.observe(this, page -> pager.setCurrentItem((Integer) page, true));
         // Any change to the page list rebinds the whole adapter.
         model.mPages.observe(this, pages -> pager.getAdapter().notifyDataSetChanged());
         // Each event builds a new dialog, and the argument picks the privacy-features variant.

@@ -3,19 +3,23 @@ package org.chromium.chrome.browser.abp.onboarding;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import androidx.appcompat.view.menu.SubMenuBuilder$$ExternalSyntheticOutline0;
+import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.galvovo.browser.beta.R;
+
+import org.chromium.chrome.browser.abp.ab_test.AbTestManager;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.base.time.TimeTracker;
 import org.chromium.chrome.browser.adblock.AdblockInitializer;
-import org.chromium.chrome.browser.adblock.AdblockInitializer$$ExternalSyntheticLambda0;
 import org.chromium.chrome.browser.adblock.AdblockInitializer$LazyHolder;
 import org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl;
-import org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl$1;
+import org.chromium.chrome.browser.adblock.migration.LoginsMigrationManager;
+import org.chromium.chrome.browser.adblock.migration.LoginsMigrationManager$MasterPasswordRequiredState;
 
 /**
  * Holds the onboarding pager state for the UI. mInitialized starts as false. The constructor
@@ -23,6 +27,7 @@ import org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl$1;
  */
 public final class OnboardingViewModel extends ViewModel {
     public boolean mBlockCookiePopupsEnabled;
+    public boolean mCrumbsOfferShown;
     public final MutableLiveData mCurrentPage;
     public boolean mDomainsFilterHitsEnabled;
     public final MutableLiveData mInitialized;
@@ -46,14 +51,38 @@ public final class OnboardingViewModel extends ViewModel {
             throw new IllegalStateException("Calling get() before set() was called");
         }
         // Register for adblock state changes and deliver the current state right away.
-        OnboardingHooksImpl$1 listener = new OnboardingHooksImpl$1(new OnboardingViewModel$$ExternalSyntheticLambda0(this));
+        Consumer<Boolean> listener = this::onAdblockStateChanged;
         AdblockInitializer adblockInitializer = AdblockInitializer$LazyHolder.sInstance;
         // The listener is added and its first delivery is posted under the initializer's lock. The
         // delivery always runs later on the main handler, never inside this constructor.
         synchronized (adblockInitializer) {
             adblockInitializer.mStateChangedListeners.add(listener);
-            adblockInitializer.mMainHandler.post(new AdblockInitializer$$ExternalSyntheticLambda0(adblockInitializer, listener, 1));
+            adblockInitializer.mMainHandler.post(() -> adblockInitializer.notifyListener(listener));
         }
+    }
+
+    /**
+     * The ad-blocker state callback: once the engine is ready, the pages are set. The logins
+     * migration's master-password page comes second while the migration waits for that password.
+     */
+    private void onAdblockStateChanged(Boolean initialized) {
+        if (!initialized) return;
+        List<PageInfo> pages = new ArrayList<>();
+        pages.add(new PageInfo$Default(R.string.abp_onboarding_welcome_title1,
+                R.string.abp_onboarding_welcome_title2, R.layout.abp_onboarding_welcome_content));
+        if (LoginsMigrationManager.getInstance().mCurrentState
+                instanceof LoginsMigrationManager$MasterPasswordRequiredState) {
+            pages.add(new PageInfo$MasterPassword());
+        } else {
+            // With no master password to ask for, a pending import runs in the background.
+            LoginsMigrationManager.getInstance().migrate(null);
+        }
+        pages.add(new PageInfo$AcceptableAds());
+        pages.add(new PageInfo$DomainsFilterHits());
+        pages.add(new PageInfo$Default(R.string.abp_onboarding_ready_title1,
+                R.string.abp_onboarding_ready_title2, R.layout.abp_onboarding_ready_content));
+        this.mPages.setValue(pages);
+        this.mInitialized.setValue(Boolean.TRUE);
     }
 
     /**
@@ -85,7 +114,7 @@ public final class OnboardingViewModel extends ViewModel {
                 if (i != 3) {
                     if (i != 4) {
                         if (i != 5) {
-                            AnalyticsManager.analytics().logCrash(new IllegalStateException(SubMenuBuilder$$ExternalSyntheticOutline0.m("No event name for current page index: ", currentPageIndex)));
+                            AnalyticsManager.analytics().logCrash(new IllegalStateException("No event name for current page index: " + currentPageIndex));
                         } else {
                             str = "exp_time_spent_onboarding_page_5";
                         }
@@ -111,15 +140,45 @@ public final class OnboardingViewModel extends ViewModel {
     /**
      * Time is logged before the index moves, so it is reported for the page being left. mPages
      * must already hold a list. On the last page the index stays put, for example at 4 of 5 pages,
-     * but the time is still logged and the timer reset.
+     * the time is still logged and the timer reset, and onboarding completes; before that, the
+     * crumbs offer may be shown once.
      */
     public final void moveToNextPage() {
+        if (showCrumbsOffer()) return;
         logTimeSpentOnPage();
         int size = ((List) this.mPages.getValue()).size() - 1;
         int currentPageIndex = getCurrentPageIndex();
         int i = currentPageIndex + 1;
         if (i <= size) {
             this.mCurrentPage.setValue(Integer.valueOf(i));
+        } else {
+            this.mCompleteEvent.setValue(null);
         }
+    }
+
+    /** Time is logged for the page being left; on the first page the index stays put. */
+    public final void moveToPreviousPage() {
+        logTimeSpentOnPage();
+        int i = getCurrentPageIndex() - 1;
+        if (i >= 0) {
+            this.mCurrentPage.setValue(Integer.valueOf(i));
+        }
+    }
+
+    /**
+     * On leaving the last page, the crumbs onboarding A/B test's variant "1" offers the privacy
+     * features and "2" offers blocking cookie popups, once; the dialog's choice moves on.
+     */
+    private boolean showCrumbsOffer() {
+        if (this.mCrumbsOfferShown || getCurrentPageIndex() < ((List) this.mPages.getValue()).size() - 1) {
+            return false;
+        }
+        Object variant = AbTestManager.abTest().getCrumbsOnboardingAbTest().mRemoteConfig.mValue;
+        MutableLiveData event = "1".equals(variant) ? this.mShowPrivacyFeaturesDialogEvent
+                : "2".equals(variant) ? this.mShowBlockCookiePopupsDialogEvent : null;
+        if (event == null) return false;
+        this.mCrumbsOfferShown = true;
+        event.setValue(null);
+        return true;
     }
 }

@@ -51,6 +51,10 @@ public final class AppSharedPreferences implements AppPreferences {
         edit.apply();
     }
 
+    public final void setResearchCardLastDisplayed(long time) {
+        editValue(new AppSharedPreferences$$ExternalSyntheticLambda1(3, time));
+    }
+
     public final boolean isDomainsAndFilterHitsCollectionEnabled() {
         PreferencesHooksImpl.get();
         // This value comes from the last used regular profile's user prefs, not from this

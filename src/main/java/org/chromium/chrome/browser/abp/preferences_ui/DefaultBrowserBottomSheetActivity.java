@@ -56,7 +56,7 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
             }
         });
         // Starts the video on resume and unregisters itself on destroy.
-        mLifecycleRegistry.addObserver(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override // androidx.lifecycle.LifecycleEventObserver
             public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
                 // The URI is set again and playback started on every resume, so the video restarts

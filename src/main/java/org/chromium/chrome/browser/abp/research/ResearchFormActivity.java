@@ -37,7 +37,7 @@ public final class ResearchFormActivity extends BaseSheetActivity
     // This observer only refreshes the toolbar. The duration is rendered as HTML.
     model.mResearchForm.observe(this, form -> {
       toolbar.setTitle(form.mTitle);
-      toolbar.setSubtitle(HtmlCompat.fromHtml(form.mDuration));
+      toolbar.setSubtitle(HtmlCompat.fromHtml(form.mDuration, HtmlCompat.FROM_HTML_MODE_LEGACY));
     });
     list.setItemAnimator(new ReusableItemAnimator());
     var adapter = new ResearchQuestionAdapter(model);
@@ -53,71 +53,71 @@ public final class ResearchFormActivity extends BaseSheetActivity
             String questionId = question.mId;
             String questionText = question.mQuestion;
             boolean isAnswered;
-            if (question instanceof ResearchQuestion.SingleChoice) {
-              var singleChoice = (ResearchQuestion.SingleChoice) question;
+            if (question instanceof ResearchQuestion$SingleChoice) {
+              var singleChoice = (ResearchQuestion$SingleChoice) question;
               List<String> options = singleChoice.mOptions;
               String answer = singleChoice.mAnswer;
               // Any stored answer counts, including "Other" with an empty text field.
               isAnswered = answer != null;
               List<ResearchItem> items2 = new ArrayList<>();
-              items2.add(new ResearchItem.Title(questionId, questionText));
+              items2.add(new ResearchItem$Title(questionId, questionText));
               for (String option : options) {
                 boolean isChecked = Objects.equals(option, answer);
                 items2.add(
-                    new ResearchItem.RadioOption(questionId, option, isChecked));
+                    new ResearchItem$RadioOption(questionId, option, isChecked));
               }
               var input = singleChoice.mInput;
               if (input != null) {
                 // "Other" appears only when the question has an input. Its text field is shown
                 // only while "Other" is the chosen answer, so picking another option hides it.
                 boolean isChecked = Objects.equals(answer, "Other");
-                items2.add(new ResearchItem.RadioOption(questionId,
+                items2.add(new ResearchItem$RadioOption(questionId,
                                                         "Other",
                                                         isChecked));
                 if (isChecked) {
                   String inputHint = input.mHint;
                   String inputText = input.mText;
                   int inputLimit = input.mMaxLength;
-                  items2.add(new ResearchItem.Input(
+                  items2.add(new ResearchItem$Input(
                       questionId, inputLimit, inputText, inputHint));
                 }
               }
               items.addAll(items2);
               hasAnswer |= isAnswered;
             }
-            else if (question instanceof ResearchQuestion.MultipleChoice) {
-              var multipleChoice = (ResearchQuestion.MultipleChoice) question;
+            else if (question instanceof ResearchQuestion$MultipleChoice) {
+              var multipleChoice = (ResearchQuestion$MultipleChoice) question;
               List<String> options = multipleChoice.mOptions;
               Set<String> answers = multipleChoice.mAnswers;
               // Answered as soon as any option, including "Other", is checked. Typed text alone
               // does not count.
               isAnswered = !answers.isEmpty();
               List<ResearchItem> items2 = new ArrayList<>();
-              items2.add(new ResearchItem.Title(questionId, questionText));
+              items2.add(new ResearchItem$Title(questionId, questionText));
               for (String option : options) {
                 boolean isChecked = answers.contains(option);
-                items2.add(new ResearchItem.CheckboxOption(
+                items2.add(new ResearchItem$CheckboxOption(
                     questionId, option, isChecked));
               }
               var input = multipleChoice.mInput;
               if (input != null) {
                 boolean isChecked =
                     answers.contains("Other");
-                items2.add(new ResearchItem.CheckboxOption(
+                items2.add(new ResearchItem$CheckboxOption(
                     questionId, "Other", isChecked));
                 if (isChecked) {
                   String inputHint = input.mHint;
                   String inputText = input.mText;
                   int inputLimit = input.mMaxLength;
-                  items2.add(new ResearchItem.Input(
+                  items2.add(new ResearchItem$Input(
                       questionId, inputLimit, inputText, inputHint));
                 }
               }
               items.addAll(items2);
               hasAnswer |= isAnswered;
             }
-            else if (question instanceof ResearchQuestion.OpenEnd) {
-              var openEnd = (ResearchQuestion.OpenEnd) question;
+            else if (question instanceof ResearchQuestion$OpenEnd) {
+              var openEnd = (ResearchQuestion$OpenEnd) question;
               var input = openEnd.mInput;
               // Open-ended questions must carry an input; a null one throws here.
               String inputHint = input.mHint;
@@ -127,19 +127,19 @@ public final class ResearchFormActivity extends BaseSheetActivity
               isAnswered = !TextUtils.isEmpty(inputText);
               int inputLimit = input.mMaxLength;
               List<ResearchItem> items2 = new ArrayList<>();
-              items2.add(new ResearchItem.Title(questionId, questionText));
-              items2.add(new ResearchItem.Input(
+              items2.add(new ResearchItem$Title(questionId, questionText));
+              items2.add(new ResearchItem$Input(
                   questionId, inputLimit, inputText, inputHint));
               items.addAll(items2);
               hasAnswer |= isAnswered;
             }
             // Every question gets a divider, even a kind that added no items.
-            items.add(new ResearchItem.Divider());
+            items.add(new ResearchItem$Divider());
           }
           String submitText = form.mSubmitText;
           // Submit is enabled when at least one question is answered, not all of them. An empty
           // form leaves it disabled.
-          items.add(new ResearchItem.Submit(submitText, hasAnswer));
+          items.add(new ResearchItem$Submit(submitText, hasAnswer));
           adapter.submitList(items);
         });
     // Closes the sheet once an unconsumed submit event arrives.

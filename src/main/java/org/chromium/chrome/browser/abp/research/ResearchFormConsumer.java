@@ -14,8 +14,10 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.chromium.chrome.browser.abp.remote.AuthInfo;
-import org.chromium.chrome.browser.abp.remote.RemoteManager;
-import org.chromium.chrome.browser.abp.remote.RemoteObject;
+import org.chromium.chrome.browser.abp.remote.RemoteManager$LazyHolder;
+import org.chromium.chrome.browser.abp.remote.RemoteObject$Collection;
+import org.chromium.chrome.browser.abp.remote.RemoteObject$Document;
+import org.chromium.chrome.browser.abp.remote.RemoteObject$SpecialField;
 
 /**
  * Behaviour depends on classId. For 0, the loaded form is set into the captured LiveData. For any
@@ -54,7 +56,7 @@ final class ResearchFormConsumer implements Consumer<Object>
         // id, with an "answers" collection holding one document keyed by the user id.
         formMeta.put("value",
                      researchForm.mDescription);
-        List<RemoteObject.Document> questionDocuments = new ArrayList<>();
+        List<RemoteObject$Document> questionDocuments = new ArrayList<>();
 
         for (ResearchQuestion question : researchForm.mQuestions) {
           Map<String, Object> questionMeta = new HashMap<>();
@@ -62,9 +64,9 @@ final class ResearchFormConsumer implements Consumer<Object>
                            question.mQuestion);
           Map<String, Object> answerMeta = new HashMap<>();
 
-          if (question instanceof ResearchQuestion.SingleChoice) {
-            ResearchQuestion.SingleChoice singleChoice =
-                (ResearchQuestion.SingleChoice) question;
+          if (question instanceof ResearchQuestion$SingleChoice) {
+            ResearchQuestion$SingleChoice singleChoice =
+                (ResearchQuestion$SingleChoice) question;
             // A null answer is stored as null. Non-empty typed text goes under "input" even when
             // "Other" is not the chosen answer.
             answerMeta.put("value",
@@ -80,9 +82,9 @@ final class ResearchFormConsumer implements Consumer<Object>
               }
             }
           }
-          else if (question instanceof ResearchQuestion.MultipleChoice) {
+          else if (question instanceof ResearchQuestion$MultipleChoice) {
             Set<String> answers =
-                ((ResearchQuestion.MultipleChoice) question).mAnswers;
+                ((ResearchQuestion$MultipleChoice) question).mAnswers;
             // The list follows the set's iteration order, which need not match the option order.
             answerMeta.put("value",
                            new ArrayList<>(answers));
@@ -97,32 +99,32 @@ final class ResearchFormConsumer implements Consumer<Object>
               }
             }
           }
-          else if (question instanceof ResearchQuestion.OpenEnd) {
+          else if (question instanceof ResearchQuestion$OpenEnd) {
             ResearchQuestionInput input =
-                ((ResearchQuestion.OpenEnd) question).mInput;
+                ((ResearchQuestion$OpenEnd) question).mInput;
             Objects.requireNonNull(input);
             // The text is stored as is, even when empty.
             answerMeta.put("value",
                            input.mText);
           }
-          RemoteObject.Collection answerCollection =
-              new RemoteObject.Collection("answers",
-                  Collections.singletonList(new RemoteObject.Document(
+          RemoteObject$Collection answerCollection =
+              new RemoteObject$Collection("answers",
+                  Collections.singletonList(new RemoteObject$Document(
                       authInfo.mId, answerMeta,
                       Collections.singletonList(
-                          RemoteObject.SpecialField.TIMESTAMP),
+                          RemoteObject$SpecialField.TIMESTAMP),
                       null)));
-          questionDocuments.add(new RemoteObject.Document(
+          questionDocuments.add(new RemoteObject$Document(
               question.mId, questionMeta, null, answerCollection));
         }
-        RemoteObject.Collection collection =
-            new RemoteObject.Collection("questions",
+        RemoteObject$Collection collection =
+            new RemoteObject$Collection("questions",
                                         questionDocuments);
-        RemoteObject.Collection formCollection =
-            new RemoteObject.Collection("forms",
-                Collections.singletonList(new RemoteObject.Document(
+        RemoteObject$Collection formCollection =
+            new RemoteObject$Collection("forms",
+                Collections.singletonList(new RemoteObject$Document(
                     researchForm.mId, formMeta, null, collection)));
-        RemoteManager.LazyHolder.sInstance.mStorageProvider.storeCollection(
+        RemoteManager$LazyHolder.sInstance.mStorageProvider.storeCollection(
             formCollection);
       }
     }

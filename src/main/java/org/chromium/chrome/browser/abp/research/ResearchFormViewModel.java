@@ -17,7 +17,7 @@ public final class ResearchFormViewModel extends ViewModel
   {
     // Loads the form in the background. Consumer id 0 publishes the result into mResearchForm.
     BackgroundTask.execute(
-        () -> ResearchManager.LazyHolder.sInstance.loadResearchForm(),
+        () -> ResearchManager$LazyHolder.sInstance.loadResearchForm(),
         new ResearchFormConsumer(0, mResearchForm));
   }
 

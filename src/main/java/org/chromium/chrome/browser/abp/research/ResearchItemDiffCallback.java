@@ -1,12 +1,12 @@
 package org.chromium.chrome.browser.abp.research;
 
-import androidx.recyclerview.widget.DiffUtil$Callback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Identity comes from equals and content from contentEquals; a newItem of another type counts as a
  * different item.
  */
-public final class ResearchItemDiffCallback extends DiffUtil$Callback {
+public final class ResearchItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(
             Object oldItem, Object newItem) {

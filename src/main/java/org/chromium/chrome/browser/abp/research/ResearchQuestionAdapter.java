@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
@@ -13,7 +14,6 @@ import androidx.core.text.HtmlCompat;
 import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -65,7 +65,7 @@ public final class ResearchQuestionAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResearchQuestionAdapter$ViewHolder viewHolder =
                 (ResearchQuestionAdapter$ViewHolder) holder;
         // Converts the view type into the ViewType constant; ordinal() below turns it back into
@@ -79,7 +79,7 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                         (ResearchQuestionAdapter$TitleViewHolder) viewHolder;
                 ResearchItem$Title title = (ResearchItem$Title) item;
                 Spanned spanned =
-                        HtmlCompat.fromHtml(title.getText());
+                        HtmlCompat.fromHtml(title.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 titleViewHolder.titleTextView.setText(spanned);
                 break;
             }
@@ -113,8 +113,8 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                             String newText = charSequence.toString();
                             if (!Objects.equals(newText, input.mText)) {
                                 mViewModel.updateResearchForm(
-                                        new ResearchFormViewModel$$ExternalSyntheticLambda0(
-                                                0, input.mQuestionId, newText));
+                                        new ResearchFormUpdater.UpdateByTextingAnswer(
+                                                input.mQuestionId, newText));
                             }
                         };
                 TextViewBindingUtils$OnTextChangedWatcher watcher =
@@ -176,7 +176,7 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                         (ResearchQuestionAdapter$OptionViewHolder) viewHolder;
                 ResearchItem$Option option = (ResearchItem$Option) item;
                 Spanned spanned =
-                        HtmlCompat.fromHtml(option.getText());
+                        HtmlCompat.fromHtml(option.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 CompoundButton optionButton = optionViewHolder.optionButton;
                 optionButton.setText(spanned);
                 // Checks are reported with kind 1 and unchecks with kind 2, keyed by question id
@@ -189,14 +189,14 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                                 if (isChecked) {
                                     String optionText = option.getText();
                                     mViewModel.updateResearchForm(
-                                            new ResearchFormViewModel$$ExternalSyntheticLambda0(
-                                                    1, option.mQuestionId, optionText));
+                                            new ResearchFormUpdater.UpdateByAddingAnswer(
+                                                    option.mQuestionId, optionText));
                                     return;
                                 }
                                 String optionText = option.getText();
                                 mViewModel.updateResearchForm(
-                                        new ResearchFormViewModel$$ExternalSyntheticLambda0(
-                                                2, option.mQuestionId, optionText));
+                                        new ResearchFormUpdater.UpdateByRemovingAnswer(
+                                                option.mQuestionId, optionText));
                             }
                         };
                 // Replaced before syncing the checked state; otherwise a recycled button would
@@ -229,8 +229,8 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                             if (value != null) {
                                 UuidAuthProvider authProvider =
                                         RemoteManager$LazyHolder.sInstance.mAuthProvider;
-                                ResearchFormViewModel$$ExternalSyntheticLambda2 callback =
-                                        new ResearchFormViewModel$$ExternalSyntheticLambda2(
+                                ResearchFormConsumer callback =
+                                        new ResearchFormConsumer(
                                                 1, value);
                                 // Creates the UUID once and stores it on the shared auth provider,
                                 // so later submits reuse it.
@@ -253,8 +253,8 @@ public final class ResearchQuestionAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(
-            int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
         // getLayoutRes expects this converted constant, not the raw view type.
         int viewType1 =
                 AnimationEndReason$EnumUnboxingSharedUtility.values(6)[viewType];

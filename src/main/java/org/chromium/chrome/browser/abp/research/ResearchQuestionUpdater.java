@@ -34,23 +34,23 @@ abstract class ResearchQuestionUpdater implements UnaryOperator<ResearchQuestion
     @Override
     public ResearchQuestion apply(ResearchQuestion question)
     {
-      if (question instanceof ResearchQuestion.SingleChoice) {
-        ResearchQuestion.SingleChoice singleChoice =
-            (ResearchQuestion.SingleChoice) question;
-        question = new ResearchQuestion.SingleChoice(singleChoice.mId,
+      if (question instanceof ResearchQuestion$SingleChoice) {
+        ResearchQuestion$SingleChoice singleChoice =
+            (ResearchQuestion$SingleChoice) question;
+        question = new ResearchQuestion$SingleChoice(singleChoice.mId,
                                                      singleChoice.mQuestion,
                                                      singleChoice.mInput,
                                                      singleChoice.mOptions,
                                                      mOption);
       }
-      else if (question instanceof ResearchQuestion.MultipleChoice) {
-        ResearchQuestion.MultipleChoice multipleChoice =
-            (ResearchQuestion.MultipleChoice) question;
+      else if (question instanceof ResearchQuestion$MultipleChoice) {
+        ResearchQuestion$MultipleChoice multipleChoice =
+            (ResearchQuestion$MultipleChoice) question;
         // Copying keeps the old question's set intact, since the previous form may still reference
         // it.
         Set<String> answers = new HashSet<>(multipleChoice.mAnswers);
         answers.add(mOption);
-        question = new ResearchQuestion.MultipleChoice(multipleChoice.mId,
+        question = new ResearchQuestion$MultipleChoice(multipleChoice.mId,
                                                        multipleChoice.mQuestion,
                                                        multipleChoice.mInput,
                                                        multipleChoice.mOptions,
@@ -73,12 +73,12 @@ abstract class ResearchQuestionUpdater implements UnaryOperator<ResearchQuestion
     {
       // Only multiple choice supports removal; other kinds pass through unchanged. Removing an
       // option that is not selected has no effect.
-      if (question instanceof ResearchQuestion.MultipleChoice) {
-        ResearchQuestion.MultipleChoice multipleChoice =
-            (ResearchQuestion.MultipleChoice) question;
+      if (question instanceof ResearchQuestion$MultipleChoice) {
+        ResearchQuestion$MultipleChoice multipleChoice =
+            (ResearchQuestion$MultipleChoice) question;
         Set<String> answers = new HashSet<>(multipleChoice.mAnswers);
         answers.remove(mOption);
-        question = new ResearchQuestion.MultipleChoice(multipleChoice.mId,
+        question = new ResearchQuestion$MultipleChoice(multipleChoice.mId,
                                                        multipleChoice.mQuestion,
                                                        multipleChoice.mInput,
                                                        multipleChoice.mOptions,
@@ -101,9 +101,9 @@ abstract class ResearchQuestionUpdater implements UnaryOperator<ResearchQuestion
     {
       // Stores mOption as the input text, keeping the length limit and hint; the chosen answers
       // are untouched. No check against mMaxLength is made here.
-      if (question instanceof ResearchQuestion.SingleChoice) {
-        ResearchQuestion.SingleChoice singleChoice =
-            (ResearchQuestion.SingleChoice) question;
+      if (question instanceof ResearchQuestion$SingleChoice) {
+        ResearchQuestion$SingleChoice singleChoice =
+            (ResearchQuestion$SingleChoice) question;
         var input = singleChoice.mInput;
         // A choice question without an input is rebuilt with the same fields, so the text is
         // dropped.
@@ -111,35 +111,35 @@ abstract class ResearchQuestionUpdater implements UnaryOperator<ResearchQuestion
           input = new ResearchQuestionInput(
               input.mMaxLength, mOption, input.mHint);
         }
-        question = new ResearchQuestion.SingleChoice(singleChoice.mId,
+        question = new ResearchQuestion$SingleChoice(singleChoice.mId,
                                                      singleChoice.mQuestion,
                                                      input,
                                                      singleChoice.mOptions,
                                                      singleChoice.mAnswer);
       }
-      else if (question instanceof ResearchQuestion.MultipleChoice) {
-        ResearchQuestion.MultipleChoice multipleChoice =
-            (ResearchQuestion.MultipleChoice) question;
+      else if (question instanceof ResearchQuestion$MultipleChoice) {
+        ResearchQuestion$MultipleChoice multipleChoice =
+            (ResearchQuestion$MultipleChoice) question;
         var input = multipleChoice.mInput;
         if (input != null) {
           input = new ResearchQuestionInput(
               input.mMaxLength, mOption, input.mHint);
         }
-        question = new ResearchQuestion.MultipleChoice(multipleChoice.mId,
+        question = new ResearchQuestion$MultipleChoice(multipleChoice.mId,
                                                        multipleChoice.mQuestion,
                                                        input,
                                                        multipleChoice.mOptions,
                                                        multipleChoice.mAnswers);
       }
-      else if (question instanceof ResearchQuestion.OpenEnd) {
-        ResearchQuestion.OpenEnd openEnd =
-            (ResearchQuestion.OpenEnd) question;
+      else if (question instanceof ResearchQuestion$OpenEnd) {
+        ResearchQuestion$OpenEnd openEnd =
+            (ResearchQuestion$OpenEnd) question;
         var input = openEnd.mInput;
         // Open-ended questions must have an input; a null one throws NullPointerException.
         Objects.requireNonNull(input);
         input = new ResearchQuestionInput(
             input.mMaxLength, mOption, input.mHint);
-        question = new ResearchQuestion.OpenEnd(
+        question = new ResearchQuestion$OpenEnd(
             openEnd.mId, openEnd.mQuestion, input);
       }
       return question;

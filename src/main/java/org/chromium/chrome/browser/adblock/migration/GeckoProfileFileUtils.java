@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import java.io.File;
 import java.io.IOException;
 
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.adblock.migration.ini.INIParser;
 
 public abstract class GeckoProfileFileUtils {

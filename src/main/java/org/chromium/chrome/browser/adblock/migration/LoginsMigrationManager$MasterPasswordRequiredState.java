@@ -4,10 +4,9 @@ import android.view.animation.AnimationUtils;
 
 import java.util.Objects;
 
-import gen.base_module.R$anim;
-import gen.base_module.R$string;
+import gen.base_module.R;
 
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 import org.chromium.chrome.browser.adblock.onboarding.OnboardingPageTextInputFragment;
 
 /**
@@ -62,9 +61,9 @@ public final class LoginsMigrationManager$MasterPasswordRequiredState extends Lo
     static void notifyUi(LoginsMigrationManager.MigrationListener listener) {
         OnboardingPageTextInputFragment fragment = (OnboardingPageTextInputFragment) listener;
         fragment.mPasswordTextInputEditText.startAnimation(
-                AnimationUtils.loadAnimation(fragment.getActivity(), R$anim.abp_onboarding_shake));
-        fragment.mButton.setText(R$string.abp_onboarding_page_migration_button);
+                AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.abp_onboarding_shake));
+        fragment.mButton.setText(R.string.abp_onboarding_page_migration_button);
         fragment.mPasswordTextInputLayout.setError(
-                fragment.getText(R$string.abp_onboarding_page_migration_password_error));
+                fragment.getText(R.string.abp_onboarding_page_migration_password_error));
     }
 }

@@ -2,7 +2,7 @@ package org.chromium.chrome.browser.adblock.migration;
 
 import java.util.Objects;
 
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 
 /**
  * Final state; migration either succeeded or was never needed, so migrate calls just move the UI

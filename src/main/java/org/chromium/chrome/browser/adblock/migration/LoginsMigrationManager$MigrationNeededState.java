@@ -2,7 +2,7 @@ package org.chromium.chrome.browser.adblock.migration;
 
 import java.util.Objects;
 
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 
 /**
  * Ready to run the routine, either with no master password or after one has been supplied.

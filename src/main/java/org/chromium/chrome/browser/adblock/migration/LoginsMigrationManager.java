@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.chromium.base.ContextUtils;
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 import org.mozilla.gecko.NSSBridge;
 
 import timber.log.Timber;
@@ -51,6 +51,24 @@ public class LoginsMigrationManager {
     public LoginsMigrationManager$State mMigratingState = new MigratingState(this);
     public LoginsMigrationManager$State mMigrationCompletedState =
             new LoginsMigrationManager$MigrationCompletedState(this);
+
+    /** Built on first use; the constructor reads the Gecko profile. */
+    public static LoginsMigrationManager sInstance;
+
+    public static synchronized LoginsMigrationManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new LoginsMigrationManager();
+        }
+        return sInstance;
+    }
+
+    public void setMasterPassword(String masterPassword) {
+        mCurrentState.setMasterPassword(masterPassword);
+    }
+
+    public void migrate(MigrationListener listener) {
+        mCurrentState.migrateAsync(listener);
+    }
 
     public LoginsMigrationManager() {
         Context context = ContextUtils.getApplicationContext();

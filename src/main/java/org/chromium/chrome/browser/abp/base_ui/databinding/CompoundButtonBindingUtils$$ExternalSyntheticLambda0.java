@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.core.util.Consumer;
 
-import org.chromium.chrome.browser.abp.research.ResearchQuestionAdapterBindings$$ExternalSyntheticLambda0;
-
 /**
  * Forwards every checked-state change to the consumer as a Boolean. The button itself is not
  * passed on.
@@ -13,7 +11,7 @@ import org.chromium.chrome.browser.abp.research.ResearchQuestionAdapterBindings$
 public final /* synthetic */ class CompoundButtonBindingUtils$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ Consumer f$0;
 
-    public /* synthetic */ CompoundButtonBindingUtils$$ExternalSyntheticLambda0(ResearchQuestionAdapterBindings$$ExternalSyntheticLambda0 consumer) {
+    public /* synthetic */ CompoundButtonBindingUtils$$ExternalSyntheticLambda0(Consumer<Boolean> consumer) {
         this.f$0 = consumer;
     }
 

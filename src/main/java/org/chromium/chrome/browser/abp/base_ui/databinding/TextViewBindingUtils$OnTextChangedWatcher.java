@@ -8,8 +8,6 @@ import android.text.TextWatcher;
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 
-import org.chromium.chrome.browser.abp.research.ResearchQuestionAdapterBindings$$ExternalSyntheticLambda0;
-
 /**
  * Reports text changes to the callback on the main thread. With grouping on, only the last change
  * in a 500 ms quiet period is delivered.
@@ -20,7 +18,7 @@ public final class TextViewBindingUtils$OnTextChangedWatcher implements TextWatc
     public final boolean mGroupChanges;
     public CharSequence mCharSequence;
 
-    public TextViewBindingUtils$OnTextChangedWatcher(@NonNull final ResearchQuestionAdapterBindings$$ExternalSyntheticLambda0 callback) {
+    public TextViewBindingUtils$OnTextChangedWatcher(@NonNull final Consumer<CharSequence> callback) {
         this.mCallback = callback;
         this.mGroupChanges = true;
     }

@@ -7,7 +7,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Hashtable;
 
-import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 
 /**
  * Reads data in Windows INI format.
@@ -88,6 +88,11 @@ public final class INIParser extends INISection {
         }
         // Runs only when reading succeeds; an IOException from readLine leaves the reader open.
         reader.close();
+    }
+
+    /** Null until parse() has run. */
+    public Hashtable<String, INISection> getSections() {
+        return mSections;
     }
 
 }

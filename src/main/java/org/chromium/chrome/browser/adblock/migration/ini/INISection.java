@@ -29,6 +29,12 @@ public class INISection {
         return Integer.parseInt(value.toString());
     }
 
+    /** Returns null for a missing key. */
+    public String getStringProperty(String key) {
+        Object value = getProperties().get(key);
+        return value == null ? null : value.toString();
+    }
+
     public void parse() throws IOException {
         mProperties = new Hashtable<>();
     }

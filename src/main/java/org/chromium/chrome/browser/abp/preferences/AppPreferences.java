@@ -1,0 +1,4 @@
+package org.chromium.chrome.browser.abp.preferences;
+
+public interface AppPreferences {
+}

@@ -1,0 +1,9 @@
+package org.gardavia.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data of a domain in data/domains.json.
+ */
+@Serializable
+class CrumbsDomainData

@@ -1,0 +1,49 @@
+// Stand-in for the feedback telemetry endpoint https://mobile-telemetry.example (a server that can't
+// be had): a loopback HTTP server that takes the JSON report POST and answers as the endpoint would,
+// 200 for a report with a message and 400 for one without. start() points the client at it through
+// the system property "abp.telemetry.url"; the reports it took are kept in sReports.
+package telemetry;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class TelemetryServer {
+    public static final String PROPERTY = "abp.telemetry.url";
+    public static final List<JSONObject> sReports = Collections.synchronizedList(new ArrayList<>());
+    private static HttpServer sServer;
+
+    /** Starts the server once and points the client at it; returns its URL. */
+    public static synchronized String start() throws IOException {
+        if (sServer == null) {
+            sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            sServer.createContext("/", exchange -> {
+                int status;
+                try {
+                    JSONObject report = new JSONObject(new String(
+                            exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    sReports.add(report);
+                    status = report.optString("message").isEmpty() ? 400 : 200;
+                } catch (Exception e) {
+                    status = 400;
+                }
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+            });
+            sServer.start();
+        }
+        String url = "http://" + sServer.getAddress().getAddress().getHostAddress() + ":"
+                + sServer.getAddress().getPort() + "/";
+        System.setProperty(PROPERTY, url);
+        return url;
+    }
+}
