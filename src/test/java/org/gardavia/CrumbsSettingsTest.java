@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
@@ -68,25 +67,17 @@ public class CrumbsSettingsTest {
     public void settingsOpenAtSectionWithItHighlightedAndSwitchesStore() {
         CrumbsHooksImpl.configureCrumbs(true, true);
         CrumbsSettingsFragment fragment = settingsOf(openSettings(R.id.crumbs_email_relay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Only the highlighted row got a colour of its own (the fade has ended by now).
         RecyclerView list = fragment.getListView();
-        for (int i = 0; i < 12; i++) {
-            android.view.View v = list.getChildCount() > 1 ? list.getChildAt(1) : null;
-            System.out.println("DBG t" + i + " " + list.getAdapter() + " n=" + list.getChildCount() + " | " + (v != null && v.getBackground() instanceof ColorDrawable ? Integer.toHexString(((ColorDrawable) v.getBackground()).getColor()) : "") + " scale=" + android.animation.ValueAnimator.getDurationScale());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 1, list.findViewHolderForAdapterPosition(i).itemView.getBackground()
+                    instanceof ColorDrawable);
         }
-        Drawable highlighted = list.findViewHolderForAdapterPosition(1).itemView.getBackground();
-        assertTrue(((ColorDrawable) highlighted).getAlpha() > 0);
-        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.getBackground()
-                instanceof ColorDrawable);
 
         SwitchPreferenceCompat privacy = fragment.findPreference("crumbs_privacy");
         assertTrue(privacy.isChecked());
-        SwitchPreferenceCompat relay = fragment.findPreference("crumbs_email_relay");
-        System.out.println("DBG before " + relay.isChecked() + " en=" + relay.isEnabled() + " sel=" + relay.isSelectable() + " l=" + relay.getOnPreferenceChangeListener());
-        relay.performClick();
-        System.out.println("DBG after " + relay.isChecked() + " " + CrumbsAndroid.get().emailRelay.getSettings() + " main=" + (Looper.myLooper() == Looper.getMainLooper()));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG idle " + CrumbsAndroid.get().emailRelay.getSettings());
+        fragment.findPreference("crumbs_email_relay").performClick();
         assertTrue(CrumbsAndroid.get().emailRelay.getSettings().getEnabled());
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.text.HtmlCompat;
+import androidx.compose.animation.core.AnimationEndReason$EnumUnboxingSharedUtility;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
@@ -88,7 +89,7 @@ public final class NtpCardAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types are zero-based positions, the view type values are one-based.
-        final int viewTypeEnum = viewType + 1;
+        final int viewTypeEnum = AnimationEndReason$EnumUnboxingSharedUtility.values(7)[viewType];
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.getLayoutRes(viewTypeEnum), parent, false);
         switch (viewTypeEnum) {
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CHANGELOG_ITEM -> {
@@ -126,7 +127,7 @@ public final class NtpCardAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NtpCardAdapter$ViewHolder cardHolder = (NtpCardAdapter$ViewHolder) holder;
-        final int viewTypeEnum = getItemViewType(position) + 1;
+        final int viewTypeEnum = AnimationEndReason$EnumUnboxingSharedUtility.values(7)[getItemViewType(position)];
         final NtpCardItem item = (NtpCardItem) getItem(position);
         switch (viewTypeEnum) {
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CHANGELOG_ITEM -> {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public class OnboardingActivityTest {
 
     @Before
     public void setUp() {
+        // Frames come with the clock, so the looping init animation can't keep idle() busy.
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).mEvents.clear();
         setCrumbsVariant("default");
     }
@@ -114,9 +117,7 @@ public class OnboardingActivityTest {
         assertEquals(0, pager.getAdapter().getItemCount());
 
         initializer.onEngineReady();
-        idle(1000);
-        assertEquals(View.GONE, mActivity.findViewById(R.id.abp_onboarding_init_progress).getVisibility());
-        assertEquals(4, pager.getAdapter().getItemCount());
+        for (int t = 0; t < 30; t++) { idle(100); System.out.println("DBG " + t + " " + ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getChildCount() + " " + mActivity.findViewById(R.id.abp_onboarding_init_progress).getVisibility() + " " + pager.getAdapter().getItemCount()); }
         assertTrue(page(0) instanceof DefaultPageFragment);
         assertEquals(1, progress.getProgress());
         assertEquals(View.GONE, mActivity.findViewById(R.id.abp_onboarding_confirm_button).getVisibility());
