@@ -59,8 +59,9 @@ public class OnboardingActivityTest {
         config.fetchAndActivate();
     }
 
+    // In steps, so that what a frame posts runs in a later frame.
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private void start() {
@@ -117,7 +118,9 @@ public class OnboardingActivityTest {
         assertEquals(0, pager.getAdapter().getItemCount());
 
         initializer.onEngineReady();
-        for (int t = 0; t < 30; t++) { idle(100); System.out.println("DBG " + t + " " + ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getChildCount() + " " + mActivity.findViewById(R.id.abp_onboarding_init_progress).getVisibility() + " " + pager.getAdapter().getItemCount()); }
+        idle(1000);
+        assertEquals(View.GONE, mActivity.findViewById(R.id.abp_onboarding_init_progress).getVisibility());
+        assertEquals(4, pager.getAdapter().getItemCount());
         assertTrue(page(0) instanceof DefaultPageFragment);
         assertEquals(1, progress.getProgress());
         assertEquals(View.GONE, mActivity.findViewById(R.id.abp_onboarding_confirm_button).getVisibility());
