@@ -12,6 +12,7 @@ import org.chromium.chrome.browser.abp.analytics.AppAnalyticsImpl;
 import org.chromium.chrome.browser.abp.analytics.FirebaseAnalyticsProvider;
 import org.chromium.chrome.browser.abp.analytics.FirebaseCrashProvider;
 import org.chromium.chrome.browser.abp.preferences.AppSharedPreferences;
+import org.chromium.chrome.browser.abp.preferences.AppUsageTracker;
 import org.chromium.chrome.browser.abp.preferences.PreferencesManager$LazyHolder;
 import org.chromium.chrome.browser.abp.remote.CombinedStorageProvider;
 import org.chromium.chrome.browser.abp.remote.FirebaseAppConfigProvider;
@@ -43,6 +44,7 @@ public class AbpApplication extends Application {
                 new ArrayList<>(Collections.singletonList(new FirebaseCrashProvider())));
         analytics.mListeners.add(new DebugAnalyticsListener());
         AnalyticsManager$LazyHolder.sInstance.mAnalytics = analytics;
+        registerActivityLifecycleCallbacks(new AppUsageTracker());
         org.chromium.chrome.browser.crumbs.CrumbsChromium.init(this);
 
         FirebaseAppConfigProvider configProvider = new FirebaseAppConfigProvider(preferences);

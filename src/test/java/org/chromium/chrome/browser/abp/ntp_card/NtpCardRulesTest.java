@@ -24,7 +24,10 @@ import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
 import org.chromium.chrome.browser.adblock.crumbs.CrumbsHooksImpl;
 import org.chromium.chrome.browser.profiles.Profile;
 import org.chromium.components.user_prefs.UserPrefs;
+import org.chromium.chrome.browser.ntp.NewTabPageActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -105,7 +108,10 @@ public class NtpCardRulesTest extends NtpCardHostTestBase {
     public void ratingRule() {
         RatingCardRule rule = new RatingCardRule();
         assertNull(rule.obtainCard());
-        prefs().edit().putLong("abp_app_usage_time_in_ms", TimeUnit.MINUTES.toMillis(31)).commit();
+        // 31 minutes in the foreground count as usage.
+        ActivityController<NewTabPageActivity> host = Robolectric.buildActivity(NewTabPageActivity.class).setup();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        host.pause();
         NtpCardItem card = rule.obtainCard();
         assertTrue(card instanceof NtpCardItem.RatingCardItem);
         assertSame(card, rule.obtainCard());
