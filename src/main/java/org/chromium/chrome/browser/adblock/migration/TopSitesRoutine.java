@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
+import org.chromium.chrome.browser.adblock.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.profiles.Profile;
 import org.chromium.chrome.browser.suggestions.mostvisited.MostVisitedSitesBridge;
 import org.json.JSONException;
