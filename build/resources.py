@@ -124,23 +124,7 @@ def main():
     shutil.rmtree(app_res, ignore_errors=True)
     shutil.copytree(os.path.join(project, "src", "main", "res"), app_res)
     types, ids = scan([app_res] + lib_res)
-    public_xml = os.path.join(app_res, "values", "public.xml")
-    public = open(public_xml, encoding="utf-8").read()
-    # A pin whose resource is not written yet is left out (and named), so the rest still builds.
-    defined = set()
-    for d in os.listdir(app_res):
-        for f in os.listdir(os.path.join(app_res, d)):
-            text = open(os.path.join(app_res, d, f), encoding="utf-8", errors="replace").read() \
-                if f.endswith(".xml") and d.startswith("values") else ""
-            defined.add((d.split("-")[0], f.split(".")[0]))
-            defined.update((TYPE_TAGS.get(t, t), n) for t, n in re.findall(r"<([a-z-]+)\s+name=\"([^\"]+)\"", text))
-    def keep(m):
-        if (m.group(1), m.group(2)) in defined:
-            return m.group(0)
-        print("resources: not written yet: %s/%s" % (m.group(1), m.group(2)))
-        return ""
-    public = re.sub(r"[ \t]*<public type=\"([a-z]+)\" name=\"([^\"]+)\"[^>]*>\n?", keep, public)
-    open(public_xml, "w", encoding="utf-8").write(public)
+    public = open(os.path.join(app_res, "values", "public.xml"), encoding="utf-8").read()
     pinned = {t: int(i[4:6], 16) for t, i in re.findall(r"type=\"([a-z]+)\"[^>]*id=\"(0x[0-9a-f]+)\"", public)}
     next_type = max(pinned.values()) + 1
     pins = []

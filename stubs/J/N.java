@@ -13,13 +13,10 @@ public class N {
         return org.chromium.base.BuildInfo.getInstance().versionName;
     }
 
-    /** Whether Acceptable Ads is enabled. */
+    /** Whether Acceptable Ads is enabled (on). */
     public static boolean MHXcwnjo() {
-        return sAcceptableAdsEnabled;
+        return true;
     }
-
-    /** The Acceptable Ads setting that MHXcwnjo reads (on by default). */
-    public static boolean sAcceptableAdsEnabled = true;
 
     /** The password store: {url, user, password, userField, passwordField} for each credential. */
     public static final java.util.List<String[]> sStoredPasswords = new java.util.ArrayList<>();

@@ -22,8 +22,8 @@ public final class TelemetryServer {
     public static final List<JSONObject> sReports = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer sServer;
 
-    /** Starts the server once and points the client at it; returns its URL. */
-    public static synchronized String start() throws IOException {
+    /** Starts the server once and points the client at it. */
+    public static synchronized void start() throws IOException {
         if (sServer == null) {
             sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             sServer.createContext("/", exchange -> {
@@ -41,9 +41,7 @@ public final class TelemetryServer {
             });
             sServer.start();
         }
-        String url = "http://" + sServer.getAddress().getAddress().getHostAddress() + ":"
-                + sServer.getAddress().getPort() + "/";
-        System.setProperty(PROPERTY, url);
-        return url;
+        System.setProperty(PROPERTY, "http://" + sServer.getAddress().getAddress().getHostAddress()
+                + ":" + sServer.getAddress().getPort() + "/");
     }
 }

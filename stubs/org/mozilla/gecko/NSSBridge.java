@@ -28,7 +28,7 @@ public final class NSSBridge {
         File file = new File(profilePath, "master-password");
         String expected = file.exists()
                 ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
-        if (!expected.equals(masterPassword == null ? "" : masterPassword)) {
+        if (!expected.equals(masterPassword)) {
             throw new Exception("The security password entered is incorrect.");
         }
         return new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);

@@ -11,7 +11,7 @@ class CrumbsUI private constructor(context: Context) {
     @JvmField val preferences = CrumbsUIPreferences(AndroidStorageProvider(context))
 
     fun notifyUIEvent(tabId: String?, event: String) {
-        CrumbsLogger.log(1, TAG, if (tabId == null) event else "$event (tab $tabId)")
+        CrumbsLogger.log(1, TAG, event)
     }
 
     companion object {

@@ -7,8 +7,4 @@ public class Profile {
     public static Profile getLastUsedRegularProfile() {
         return sRegularProfile;
     }
-
-    public Profile getOriginalProfile() {
-        return this;
-    }
 }

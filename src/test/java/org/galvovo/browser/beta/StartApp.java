@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: starts the app the way Android does (the manifest's Application, then the
  * launcher activity, or the activity named by -Dstart.activity with the extras of -Dstart.extras, given as
- * key=value pairs split by commas), prints the texts on the screen and saves a PNG of it under the build dir.
+ * key=value pairs split by commas), prints the texts on the screen and saves a PNG of it as target/screen.png
+ * (or where -Dstart.png says).
  * Surefire leaves it out of the test run; `-Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,7 @@
 // program, not rebuilt). The store itself is the stand-in in J.N (MpYYz2b3 / MFhG46xL).
 package org.chromium.chrome.browser.password_manager.settings;
 
-public final class PasswordUIView implements PasswordManagerHandler {
+public final class PasswordUIView {
     /** Handle of the native view; non-zero while the view is alive. */
     public long mNativePasswordUIViewAndroid = 1L;
 

@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import org.chromium.base.ContextUtils;
 import org.chromium.chrome.browser.abp.ab_test.AbTestManager;
-import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
+import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.analytics.AppAnalyticsImpl;
 import org.chromium.chrome.browser.abp.analytics.FirebaseAnalyticsProvider;
 import org.chromium.chrome.browser.abp.analytics.FirebaseCrashProvider;
@@ -27,7 +27,6 @@ import timber.log.Timber;
 
 /**
  * Starts the program: sets the host's application context and creates the app's singletons.
- * Each module adds its own start line at the end of onCreate.
  */
 public class AbpApplication extends Application {
     @Override
@@ -43,7 +42,7 @@ public class AbpApplication extends Application {
                 new ArrayList<>(Collections.singletonList(new FirebaseAnalyticsProvider(this))),
                 new ArrayList<>(Collections.singletonList(new FirebaseCrashProvider())));
         analytics.mListeners.add(new DebugAnalyticsListener());
-        AnalyticsManager$LazyHolder.sInstance.mAnalytics = analytics;
+        AnalyticsManager.init(analytics);
         registerActivityLifecycleCallbacks(new AppUsageTracker());
         org.chromium.chrome.browser.crumbs.CrumbsChromium.init(this);
 

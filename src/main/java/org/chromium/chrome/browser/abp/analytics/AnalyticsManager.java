@@ -9,6 +9,11 @@ public final class AnalyticsManager
 {
 	public @Nullable AppAnalyticsImpl mAnalytics;
 
+	public static void init(@NonNull AppAnalyticsImpl analytics)
+	{
+		AnalyticsManager$LazyHolder.sInstance.mAnalytics = analytics;
+	}
+
 	public static @NonNull AppAnalyticsImpl analytics()
 	{
 		var analytics = AnalyticsManager$LazyHolder.sInstance.mAnalytics;

@@ -11,9 +11,6 @@ import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
  * brings the second stage; dismissing the second stores 5000 and ends the card.
  */
 public final class DefaultBrowserCardRule extends NtpCardRule {
-    @Nullable
-    public NtpCardItem.DefaultBrowserCardItem mCachedDefaultBrowserCardItem;
-
     @Override
     @Nullable
     public NtpCardItem obtainCard(boolean force) {
@@ -23,11 +20,6 @@ public final class DefaultBrowserCardRule extends NtpCardRule {
                 || !IntentUtils.canRequestDefaultBrowser(ContextUtils.getApplicationContext()))) {
             return null;
         }
-        boolean secondStage = stage >= 100;
-        if (mCachedDefaultBrowserCardItem == null
-                || mCachedDefaultBrowserCardItem.mSecondStage != secondStage) {
-            mCachedDefaultBrowserCardItem = new NtpCardItem.DefaultBrowserCardItem(secondStage);
-        }
-        return mCachedDefaultBrowserCardItem;
+        return new NtpCardItem.DefaultBrowserCardItem(stage >= 100);
     }
 }

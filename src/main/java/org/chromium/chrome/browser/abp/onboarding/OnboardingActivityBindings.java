@@ -54,9 +54,8 @@ public final class OnboardingActivityBindings {
         @Override
         public void onPageSelected(int position) {
             OnboardingPagerAdapter adapter = (OnboardingPagerAdapter) this.mPager.getAdapter();
-            boolean ownButton = position < adapter.getItemCount()
-                    && adapter.getPage(position) instanceof PageInfo$MasterPassword;
-            this.mNextButton.setVisibility(position == 0 && !ownButton ? View.VISIBLE : View.GONE);
+            boolean ownButton = adapter.getPage(position) instanceof PageInfo$MasterPassword;
+            this.mNextButton.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             int visibility = position > 0 && !ownButton ? View.VISIBLE : View.GONE;
             this.mConfirmButton.setVisibility(visibility);
             this.mCancelButton.setVisibility(visibility);

@@ -24,6 +24,7 @@ import org.chromium.chrome.browser.settings.CrumbsSettingsActivity;
 import org.galvovo.browser.beta.R;
 import org.gardavia.CrumbsAndroid;
 import org.gardavia.javascript.EmailRelayAccountJsInterface;
+import org.gardavia.models.CrumbsEmail;
 import org.gardavia.service.EmailRelayService;
 import org.gardavia.ui.CrumbsSettingsFragment;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrumbsDialogsTest extends NtpCardHostTestBase {
@@ -114,8 +116,8 @@ public class CrumbsDialogsTest extends NtpCardHostTestBase {
     @Test
     public void refreshAliasesFromPageGetsAliasesFromRelayOrLogsFailure() throws Exception {
         EmailRelayService service = CrumbsAndroid.get().emailRelay.service;
-        service.create("a.example");
-        service.create(null);
+        service.mEmails.add(new CrumbsEmail("alias1@relay.example", Collections.singleton("a.example")));
+        service.mEmails.add(new CrumbsEmail("alias2@relay.example", Collections.emptySet()));
         new EmailRelayAccountJsInterface().refreshAliases();
         assertEquals(Arrays.asList("alias1@relay.example", "alias2@relay.example"),
                 CrumbsAndroid.get().emailRelay.getAliases());
