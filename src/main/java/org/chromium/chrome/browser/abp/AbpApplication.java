@@ -7,6 +7,7 @@ import java.util.Collections;
 
 import org.chromium.base.ContextUtils;
 import org.chromium.chrome.browser.abp.ab_test.AbTestManager;
+import org.chromium.chrome.browser.abp.adblock.TemporaryAllowlistManager;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.analytics.AppAnalyticsImpl;
 import org.chromium.chrome.browser.abp.analytics.FirebaseAnalyticsProvider;
@@ -22,6 +23,8 @@ import org.chromium.chrome.browser.abp.remote.RemoteManager;
 import org.chromium.chrome.browser.abp.remote.RemoteManager$LazyHolder;
 import org.chromium.chrome.browser.abp.remote.UuidAuthProvider;
 import org.chromium.chrome.browser.adblock.analytics.DebugAnalyticsListener;
+import org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl;
+import org.chromium.chrome.browser.crumbs.CrumbsChromium;
 
 import timber.log.Timber;
 
@@ -32,11 +35,12 @@ public class AbpApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
+        Timber.plant(new Timber.DebugTree());
         ContextUtils.initApplicationContext(this);
 
         AppSharedPreferences preferences = new AppSharedPreferences(this);
         PreferencesManager$LazyHolder.sInstance.mPreferences = preferences;
+        TemporaryAllowlistManager.clean();
 
         AppAnalyticsImpl analytics = new AppAnalyticsImpl(preferences,
                 new ArrayList<>(Collections.singletonList(new FirebaseAnalyticsProvider(this))),
@@ -44,7 +48,7 @@ public class AbpApplication extends Application {
         analytics.mListeners.add(new DebugAnalyticsListener());
         AnalyticsManager.init(analytics);
         registerActivityLifecycleCallbacks(new AppUsageTracker());
-        org.chromium.chrome.browser.crumbs.CrumbsChromium.init(this);
+        CrumbsChromium.init(this);
 
         FirebaseAppConfigProvider configProvider = new FirebaseAppConfigProvider(preferences);
         AbTestManager.init(configProvider);
@@ -53,6 +57,6 @@ public class AbpApplication extends Application {
         remote.mAuthProvider = new UuidAuthProvider();
         remote.mConfigProvider = configProvider;
         remote.mStorageProvider = new CombinedStorageProvider(new FirebaseRealtimeDatabaseStorageProvider());
-        org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl.sInstance = new org.chromium.chrome.browser.adblock.onboarding.OnboardingHooksImpl();
+        OnboardingHooksImpl.sInstance = new OnboardingHooksImpl();
     }
 }

@@ -17,6 +17,8 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import org.galvovo.browser.beta.R;
 
+import org.chromium.chrome.browser.adblock.crumbs.CrumbsHooksImpl;
+
 public final class OnboardingActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,10 +129,15 @@ public final class OnboardingActivity extends AppCompatActivity {
                 dialog.show(getSupportFragmentManager(), null);
             }
         });
-        // Completing onboarding closes the activity.
+        // Completing onboarding hands a yes to the crumbs offer on to Crumbs, then closes the
+        // activity.
         model.mCompleteEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
+                if (model.mPrivacyFeaturesEnabled || model.mBlockCookiePopupsEnabled) {
+                    CrumbsHooksImpl.configureCrumbs(/* privacyEnabled= */ true,
+                            /* interestsEnabled= */ false);
+                }
                 finish();
             }
         });

@@ -8,6 +8,7 @@ import org.chromium.components.adblock.AdblockController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -15,13 +16,14 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryAllowlistManagerTest {
     @Test
-    public void cleanRemovesStoredDomainsFromAllowlistAndEmptiesStore() {
+    public void appStartRemovesStoredDomainsFromAllowlistAndEmptiesStore() {
         AdblockController.sAllowedDomains.clear();
         AdblockController.sAllowedDomains.addAll(Arrays.asList("a.example", "b.example", "kept.example"));
         PreferencesManager.preferences().mSharedPrefs.edit().putStringSet("abp_temporary_allowed_domains",
                 new HashSet<>(Arrays.asList("a.example", "b.example"))).commit();
 
-        TemporaryAllowlistManager.clean();
+        // The program's start cleans what the last run allowed for the time being.
+        RuntimeEnvironment.getApplication().onCreate();
 
         assertEquals(Arrays.asList("kept.example"), AdblockController.getAllowedDomains());
         assertTrue(PreferencesManager.preferences().mSharedPrefs

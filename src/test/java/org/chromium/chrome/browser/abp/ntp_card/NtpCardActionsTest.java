@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -148,7 +150,7 @@ public class NtpCardActionsTest extends NtpCardHostTestBase {
     }
 
     @Test
-    public void defaultBrowserSheetShowsStepsLoopsVideoAndAsksForRole() {
+    public void defaultBrowserSheetShowsStepsLoopsVideoAsksForRoleAndCloses() {
         Activity sheet = Robolectric.buildActivity(DefaultBrowserBottomSheetActivity.class).setup().get();
         assertEquals("Open Default apps in the settings", ((TextView) sheet.findViewById(
                 R.id.abp_default_browser_bottom_sheet_action_step1_tv)).getText().toString());
@@ -164,6 +166,13 @@ public class NtpCardActionsTest extends NtpCardHostTestBase {
         sheet.findViewById(R.id.abp_default_browser_bottom_sheet_button).performClick();
         assertEquals(RoleManager.ACTION_REQUEST_ROLE,
                 shadowOf(sheet).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(sheet.isFinishing());
+
+        sheet = Robolectric.buildActivity(DefaultBrowserBottomSheetActivity.class).setup().get();
+        ArrayList<View> close = new ArrayList<>();
+        sheet.findViewById(R.id.abp_base_ui_sheet_toolbar)
+                .findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        close.get(0).performClick();
         assertTrue(sheet.isFinishing());
     }
 

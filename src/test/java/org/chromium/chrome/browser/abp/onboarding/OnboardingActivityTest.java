@@ -2,6 +2,7 @@ package org.chromium.chrome.browser.abp.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.chromium.chrome.browser.adblock.AdblockInitializer;
+import org.chromium.chrome.browser.abp.ntp_card.CrumbsActivationCardRule;
 import org.chromium.chrome.browser.adblock.AdblockInitializer$LazyHolder;
+import org.gardavia.CrumbsAndroid;
+import org.gardavia.ui.CrumbsUI;
+import org.gardavia.ui.utils.TermsAndConditionsState;
 import org.galvovo.browser.beta.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,42 +166,44 @@ public class OnboardingActivityTest {
         assertEquals(List.of("exp_time_spent_onboarding_page_1", "exp_time_spent_onboarding_page_2"), events());
     }
 
-    @Test
-    public void crumbsOfferAcceptOrCancelSetsTheChoiceAndFinishes() {
-        setCrumbsVariant("1");
+    private DialogFragment walkToCrumbsOffer(String variant) {
+        setCrumbsVariant(variant);
         start();
         click(R.id.abp_onboarding_next_button);
         click(R.id.abp_onboarding_confirm_button);
         click(R.id.abp_onboarding_confirm_button);
         click(R.id.abp_onboarding_confirm_button);
-        DialogFragment dialog = crumbsDialog();
         assertFalse(mActivity.isFinishing());
-        TextView title = dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_title);
-        assertEquals("Turn on privacy features?", title.getText().toString());
-        clickLink(dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_description));
-        assertEquals("https://help.example/crumbs",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
-        assertTrue(mModel.mPrivacyFeaturesEnabled);
-        assertTrue(mActivity.isFinishing());
-        assertTrue(events().contains("exp_activate_crumbs_in_onboarding_1"));
+        return crumbsDialog();
+    }
 
-        setCrumbsVariant("2");
-        start();
+    @Test
+    public void crumbsOfferCancelChangesNothingAndYesTurnsPrivacyOn() {
+        DialogFragment dialog = walkToCrumbsOffer("2");
         mModel.mBlockCookiePopupsEnabled = true;
-        click(R.id.abp_onboarding_next_button);
-        click(R.id.abp_onboarding_confirm_button);
-        click(R.id.abp_onboarding_confirm_button);
-        click(R.id.abp_onboarding_confirm_button);
-        dialog = crumbsDialog();
-        title = dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_title);
+        TextView title = dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_title);
         assertEquals("Block cookie pop-ups?", title.getText().toString());
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(100);
         assertFalse(mModel.mBlockCookiePopupsEnabled);
         assertTrue(mActivity.isFinishing());
         assertFalse(events().contains("exp_activate_crumbs_in_onboarding_2"));
+        assertFalse(CrumbsAndroid.get().privacy.getSettings().getEnabled());
+
+        dialog = walkToCrumbsOffer("1");
+        title = dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_title);
+        assertEquals("Turn on privacy features?", title.getText().toString());
+        clickLink(dialog.getDialog().findViewById(R.id.abp_crumbs_activation_dialog_description));
+        assertEquals("https://help.example/crumbs",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(mActivity.isFinishing());
+        assertTrue(events().contains("exp_activate_crumbs_in_onboarding_1"));
+        assertTrue(CrumbsAndroid.get().privacy.getSettings().getEnabled());
+        assertFalse(CrumbsAndroid.get().interests.getSettings().getEnabled());
+        assertEquals(TermsAndConditionsState.ACCEPTED, CrumbsUI.get().preferences.getTermsAndConditionsState());
+        assertNull(new CrumbsActivationCardRule().obtainCard());
     }
 
     @Test
