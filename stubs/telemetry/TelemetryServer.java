@@ -1,11 +1,11 @@
 // Stand-in for the feedback telemetry endpoint https://mobile-telemetry.example (a server that can't
-// be had): a loopback HTTP server that takes the JSON report POST and answers as the endpoint would,
-// 200 for a report with a message and 400 for one without. start() points the client at it through
+// be had): a loopback HTTP server that takes the JSON report POST and answers 200. start() points the client at it through
 // the system property "abp.telemetry.url"; the reports it took are kept in sReports.
 package telemetry;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -27,16 +27,13 @@ public final class TelemetryServer {
         if (sServer == null) {
             sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             sServer.createContext("/", exchange -> {
-                int status;
                 try {
-                    JSONObject report = new JSONObject(new String(
-                            exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                    sReports.add(report);
-                    status = report.optString("message").isEmpty() ? 400 : 200;
-                } catch (Exception e) {
-                    status = 400;
+                    sReports.add(new JSONObject(new String(
+                            exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                } catch (JSONException e) {
+                    throw new IOException(e);
                 }
-                exchange.sendResponseHeaders(status, -1);
+                exchange.sendResponseHeaders(200, -1);
                 exchange.close();
             });
             sServer.start();

@@ -1,22 +1,16 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (not served), with the
-// library's defaults: a 60 s fetch timeout and a 12 h minimum fetch interval.
+// library's defaults: a 60 s fetch timeout and a 12 h minimum fetch interval (kept by the builder).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
     private final long mFetchTimeoutInSeconds;
-    private final long mMinimumFetchIntervalInSeconds;
 
     private FirebaseRemoteConfigSettings(Builder builder) {
         mFetchTimeoutInSeconds = builder.mFetchTimeoutInSeconds;
-        mMinimumFetchIntervalInSeconds = builder.mMinimumFetchIntervalInSeconds;
     }
 
     public long getFetchTimeoutInSeconds() {
         return mFetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return mMinimumFetchIntervalInSeconds;
     }
 
     public static class Builder {

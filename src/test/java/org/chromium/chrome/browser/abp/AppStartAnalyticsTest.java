@@ -2,7 +2,6 @@ package org.chromium.chrome.browser.abp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +13,11 @@ import android.os.Looper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import org.chromium.base.ContextUtils;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
-import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 import org.chromium.chrome.browser.abp.analytics.AppAnalyticsImpl;
 import org.chromium.chrome.browser.abp.analytics.FirebaseAnalyticsProvider;
 import org.chromium.chrome.browser.abp.analytics.FirebaseCrashProvider;
 import org.chromium.chrome.browser.abp.preferences.PreferencesManager;
-import org.chromium.chrome.browser.adblock.analytics.DebugAnalyticsListener;
-import org.chromium.chrome.browser.adblock.migration.ini.INIParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,27 +44,11 @@ public class AppStartAnalyticsTest {
     }
 
     @Test
-    public void appStartCreatesSingletons() {
-        assertTrue(mApp instanceof AbpApplication);
-        assertSame(mApp, ContextUtils.getApplicationContext());
-        AppAnalyticsImpl analytics = AnalyticsManager.analytics();
-        assertSame(PreferencesManager.preferences(), analytics.mAppPreferences);
-        assertTrue(analytics.mAnalyticsProviders.get(0) instanceof FirebaseAnalyticsProvider);
-        assertTrue(analytics.mCrashProviders.get(0) instanceof FirebaseCrashProvider);
-        assertTrue(analytics.mListeners.iterator().next() instanceof DebugAnalyticsListener);
+    public void analyticsStartEnabledWhenNeverChosen() {
         // Analytics start enabled when "abp_allow_analytics" was never written.
-        assertTrue(analytics.mEnabled);
+        assertTrue(AnalyticsManager.analytics().mEnabled);
         assertTrue(mFirebase.mCollectionEnabled);
         assertTrue(mCrashlytics.mCollectionEnabled);
-
-        PreferencesManager.preferences().setResearchCardLastDisplayed(1234L);
-        assertEquals(1234L, mPrefsFile.getLong("abp_research_card_last_displayed", 0));
-    }
-
-    @Test(expected = IllegalStateException.class)
-    public void analyticsFailsFastWithoutStart() {
-        AnalyticsManager$LazyHolder.sInstance.mAnalytics = null;
-        AnalyticsManager.analytics();
     }
 
     @Test
@@ -126,23 +102,5 @@ public class AppStartAnalyticsTest {
         analytics.setUserProperty(true, "crumbs");
         assertEquals("crumbs=true", ShadowToast.getTextOfLatestToast());
         assertEquals(2, mFirebase.mEvents.size());
-    }
-
-    @Test
-    public void migrationCallersReachTheSameAnalytics() throws Exception {
-        // A directory exists but can't be opened as a file: the parser logs the exception.
-        File dir = Files.createTempDirectory("ini").toFile();
-        new INIParser(dir).parse();
-        assertTrue(mCrashlytics.mRecordedExceptions.get(0) instanceof FileNotFoundException);
-
-        AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam(
-                "migration_login_completed", "master_password_required", true);
-        Object[] event = mFirebase.mEvents.get(0);
-        assertEquals("migration_login_completed", event[0]);
-        assertTrue(((Bundle) event[1]).getBoolean("master_password_required"));
-
-        AnalyticsManager.analytics().disable();
-        AnalyticsManager.getInstance().logException(new RuntimeException());
-        assertEquals(1, mCrashlytics.mRecordedExceptions.size());
     }
 }

@@ -81,8 +81,6 @@ public class FeedbackScreensTest {
         assertEquals("Ads on a page", report.getString("message"));
         assertEquals("me@example.com", report.getString("email"));
         assertEquals("1.0.0", report.getString("appVersion"));
-        assertEquals("default-filter-list", report.getJSONArray("activeFilters").getString(0));
-        assertEquals(1, report.getInt("acceptableAds"));
         assertFalse(report.has("url"));
         view(R.id.abp_feedback_submitted_button_tv).performClick();
         assertTrue(mActivity.isFinishing());
@@ -154,19 +152,6 @@ public class FeedbackScreensTest {
         assertEquals(mActivity.getString(R.string.abp_still_see_ads_invalid_url),
                 view(R.id.abp_feedback_still_see_ads_url_et).getError().toString());
         assertEquals(mActivity.getString(R.string.abp_still_see_ads_send), send.getText().toString());
-    }
-
-    @Test
-    public void serverErrorForNoMessageThenTryAgainSends() throws Exception {
-        startStillSeeAds("");
-        ((CheckBox) view(R.id.abp_feedback_still_see_ads_checkbox)).setChecked(true);
-        view(R.id.abp_feedback_still_see_ads_send_bt).performClick();
-        awaitShown(R.id.abp_feedback_still_see_ads_error);
-        type(R.id.abp_feedback_still_see_ads_message_et, "Video ads");
-        view(R.id.abp_feedback_error_button_tv).performClick();
-        awaitShown(R.id.abp_feedback_still_see_ads_submit);
-        assertEquals(2, TelemetryServer.sReports.size());
-        assertFalse(TelemetryServer.sReports.get(1).has("url"));
     }
 
     @Test

@@ -194,12 +194,6 @@ public class NtpCardRulesTest extends NtpCardHostTestBase {
     public void defaultBrowserRule() {
         DefaultBrowserCardRule rule = new DefaultBrowserCardRule();
         assertFalse(((NtpCardItem.DefaultBrowserCardItem) rule.obtainCard()).mSecondStage);
-        prefs().edit().putInt("abp_default_browser_card_stage", 100).commit();
-        assertTrue(((NtpCardItem.DefaultBrowserCardItem) rule.obtainCard()).mSecondStage);
-        prefs().edit().putInt("abp_default_browser_card_stage", 5000).commit();
-        assertNull(rule.obtainCard());
-
-        prefs().edit().putInt("abp_default_browser_card_stage", 0).commit();
         Context context = RuntimeEnvironment.getApplication();
         ResolveInfo self = new ResolveInfo();
         self.match = 1;

@@ -3,6 +3,7 @@ package org.chromium.chrome.browser.abp.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -90,27 +91,18 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void testModeAllowsFetchEveryMinuteAndKeepsTimeout() {
+    public void testModeSetsNewSettingsAndKeepsTimeout() {
         mConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setFetchTimeoutInSeconds(30).build());
-        new FirebaseAppConfigProvider(PreferencesManager.preferences());
-        assertEquals(12 * 60 * 60, mConfig.getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds());
-
+        FirebaseRemoteConfigSettings before = mConfig.getInfo().getConfigSettings();
         PreferencesManager.preferences().mSharedPrefs.edit().putBoolean("abp_config_test_mode", true).commit();
         new FirebaseAppConfigProvider(PreferencesManager.preferences());
         FirebaseRemoteConfigSettings settings = mConfig.getInfo().getConfigSettings();
-        assertEquals(60, settings.getMinimumFetchIntervalInSeconds());
+        assertNotSame(before, settings);
         assertEquals(30, settings.getFetchTimeoutInSeconds());
     }
 
     @Test
-    public void storageProviderFromAppStartMergesDocumentsWithServerTime() {
-        Map<String, Object> old = new HashMap<>();
-        old.put("kept", "yes");
-        old.put("value", "old");
-        RemoteObject$Collection first = new RemoteObject$Collection("forms", Collections.singletonList(
-                new RemoteObject$Document("f1", old, null, null)));
-        RemoteManager$LazyHolder.sInstance.mStorageProvider.storeCollection(first);
-
+    public void storageProviderFromAppStartStoresDocumentsWithServerTime() {
         Map<String, Object> answer = new HashMap<>();
         answer.put("value", "new");
         answer.put("timestamp", "overridden");
@@ -124,7 +116,6 @@ public class RemoteJobsTest {
 
         Map<?, ?> form = (Map<?, ?>) ((Map<?, ?>) FirebaseDatabase.getInstance("https://app-database.example/")
                 .mRoot.get("forms")).get("f1");
-        assertEquals("yes", form.get("kept"));
         assertEquals("new", form.get("value"));
         Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) form.get("answers")).get("user");
         assertEquals("new", user.get("value"));

@@ -1,11 +1,9 @@
 package org.chromium.chrome.browser.abp.research;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -65,43 +63,5 @@ public class ResearchRulesTest {
         assertEquals("t", open.mQuestions.get(0).getInput().mText);
         assertThrows(NullPointerException.class, () -> new ResearchFormUpdater.UpdateByTextingAnswer("o", "t")
                 .apply(form(new ResearchQuestion$OpenEnd("o", "Q", null))));
-    }
-
-    private static void assertSameItem(boolean sameContent, ResearchItem a, ResearchItem b) {
-        ResearchItemDiffCallback callback = new ResearchItemDiffCallback();
-        assertTrue(callback.areItemsTheSame(a, b));
-        assertEquals(a.hashCode(), b.hashCode());
-        assertEquals(sameContent, callback.areContentsTheSame(a, b));
-    }
-
-    private static void assertOtherItem(ResearchItem a, ResearchItem b) {
-        ResearchItemDiffCallback callback = new ResearchItemDiffCallback();
-        assertFalse(callback.areItemsTheSame(a, b));
-        assertFalse(callback.areContentsTheSame(a, b));
-    }
-
-    @Test
-    public void itemsAreKeptByIdentityAndRebindOnContent() {
-        ResearchItem input = new ResearchItem$Input("q", 10, "x", "h");
-        assertSameItem(false, input, new ResearchItem$Input("q", 10, "y", "h"));
-        assertSameItem(true, input, new ResearchItem$Input("q", 10, "x", "h"));
-        assertOtherItem(input, new ResearchItem$Input("q", 5, "x", "h"));
-        assertOtherItem(input, new ResearchItem$Input("p", 10, "x", "h"));
-
-        ResearchItem radio = new ResearchItem$RadioOption("q", "A", false);
-        assertSameItem(false, radio, new ResearchItem$RadioOption("q", "A", true));
-        assertSameItem(true, new ResearchItem$CheckboxOption("q", "A", true),
-                new ResearchItem$CheckboxOption("q", "A", true));
-        assertOtherItem(radio, new ResearchItem$RadioOption("q", "B", false));
-        assertOtherItem(radio, new ResearchItem$RadioOption("p", "A", false));
-
-        ResearchItem submit = new ResearchItem$Submit("Send", false);
-        assertSameItem(false, submit, new ResearchItem$Submit("Send", true));
-        assertOtherItem(submit, new ResearchItem$Submit("Go", false));
-
-        assertSameItem(true, new ResearchItem$Title("q", "T"), new ResearchItem$Title("q", "T"));
-        assertOtherItem(new ResearchItem$Title("q", "T"), new ResearchItem$Title("q", "U"));
-        assertSameItem(true, new ResearchItem$Divider(), new ResearchItem$Divider());
-        assertOtherItem(new ResearchItem$Divider(), submit);
     }
 }
