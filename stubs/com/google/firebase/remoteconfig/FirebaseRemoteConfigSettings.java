@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (not served), with the
-// library's defaults: a 60 s fetch timeout and a 12 h minimum fetch interval (kept by the builder).
+// library's 60 s default fetch timeout. No fetch is scheduled here, so the minimum fetch interval is
+// taken and not kept.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -15,7 +16,6 @@ public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
         private long mFetchTimeoutInSeconds = 60;
-        private long mMinimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         public Builder setFetchTimeoutInSeconds(long seconds) {
             mFetchTimeoutInSeconds = seconds;
@@ -23,7 +23,6 @@ public class FirebaseRemoteConfigSettings {
         }
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            mMinimumFetchIntervalInSeconds = seconds;
             return this;
         }
 

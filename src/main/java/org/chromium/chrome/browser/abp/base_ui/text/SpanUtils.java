@@ -20,7 +20,7 @@ public abstract class SpanUtils {
         return applySpan(text, "<link>", "</link>", new SpanUtils$1(listener));
     }
 
-    public static SpannableString applySpan(String text, String startTag, String endTag, Object span) {
+    private static SpannableString applySpan(String text, String startTag, String endTag, Object span) {
         int start = text.indexOf(startTag);
         int end = start < 0 ? -1 : text.indexOf(endTag, start);
         if (end < 0) {
