@@ -4,6 +4,7 @@ import J.N;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -21,6 +22,7 @@ import timber.log.Timber;
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.chromium.chrome.browser.abp.base.os.BackgroundTask;
 
@@ -90,10 +92,13 @@ public abstract class FeedbackActivityBindings {
                                 Context.CONNECTIVITY_SERVICE);
                 // When both mobile and Wi-Fi report connected or connecting, mobile wins and the
                 // value is 0.
-                final boolean mobileConnected = connectivityManager
-                        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
-                final boolean wifiConnected = connectivityManager
-                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+                final NetworkInfo mobileInfo =
+                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                final boolean mobileConnected =
+                        mobileInfo != null && mobileInfo.isConnectedOrConnecting();
+                final NetworkInfo wifiInfo =
+                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                final boolean wifiConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
                 // 0 for mobile, 1 for Wi-Fi, -1 for no connection
                 json.put("network", mobileConnected ? 0 : wifiConnected ? 1 : -1);
                 json.put("activeFilters", FeedbackHelper.getActiveFilters());
@@ -130,7 +135,7 @@ public abstract class FeedbackActivityBindings {
             }
             try (DataOutputStream outputStream =
                          new DataOutputStream(connection.getOutputStream())) {
-                outputStream.writeBytes(body);
+                outputStream.write(body.getBytes(StandardCharsets.UTF_8));
                 outputStream.flush();
             }
             // The response code is read only after the body stream is flushed and closed. Any

@@ -152,6 +152,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
             }
             if (valid) {
                 button.setText(2132017574);
+                button.setEnabled(false);
                 Rect rect = new Rect();
                 button.getPaint().getTextBounds(button.getText().toString(), 0, button.getText().length(), rect);
                 // The end padding is twice the label's measured width, which pushes the spinner

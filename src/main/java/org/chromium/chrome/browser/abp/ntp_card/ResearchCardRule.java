@@ -1,7 +1,5 @@
 package org.chromium.chrome.browser.abp.ntp_card;
 
-import android.os.SystemClock;
-
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
@@ -38,14 +36,13 @@ public final class ResearchCardRule extends NtpCardRule {
             // With no stored time, now is saved as the start, so a first-time user waits a full
             // interval before the card is shown.
             if (lastDisplayedWallClock == 0) {
-                lastDisplayedWallClock = SystemClock.elapsedRealtime();
+                lastDisplayedWallClock = System.currentTimeMillis();
 
                 PreferencesManager.preferences().setResearchCardLastDisplayed(lastDisplayedWallClock);
             }
-            // Both values come from SystemClock.elapsedRealtime(), so they are compared on the
-            // same clock.
+            // Both values come from the wall clock, which goes on across reboots.
             boolean isReadyToDisplay =
-                    SystemClock.elapsedRealtime() - lastDisplayedWallClock > DISPLAY_MIN_INTERVAL;
+                    System.currentTimeMillis() - lastDisplayedWallClock > DISPLAY_MIN_INTERVAL;
 
             // The research card is only offered for English locales.
             if (!isReadyToDisplay

@@ -37,6 +37,7 @@ public final class OnboardingViewModel extends ViewModel {
     public final MutableLiveData mShowPrivacyFeaturesDialogEvent;
     public final MutableLiveData mCompleteEvent = new MutableLiveData();
     public final TimeTracker mTimeTracker = new TimeTracker();
+    private final Consumer<Boolean> mAdblockStateListener = this::onAdblockStateChanged;
 
     public OnboardingViewModel() {
         Boolean bool = Boolean.FALSE;
@@ -51,13 +52,22 @@ public final class OnboardingViewModel extends ViewModel {
             throw new IllegalStateException("Calling get() before set() was called");
         }
         // Register for adblock state changes and deliver the current state right away.
-        Consumer<Boolean> listener = this::onAdblockStateChanged;
+        Consumer<Boolean> listener = mAdblockStateListener;
         AdblockInitializer adblockInitializer = AdblockInitializer$LazyHolder.sInstance;
         // The listener is added and its first delivery is posted under the initializer's lock. The
         // delivery always runs later on the main handler, never inside this constructor.
         synchronized (adblockInitializer) {
             adblockInitializer.mStateChangedListeners.add(listener);
             adblockInitializer.mMainHandler.post(() -> adblockInitializer.notifyListener(listener));
+        }
+    }
+
+    /** A model cleared before the engine is ready leaves the initializer's listeners. */
+    @Override
+    protected void onCleared() {
+        AdblockInitializer adblockInitializer = AdblockInitializer$LazyHolder.sInstance;
+        synchronized (adblockInitializer) {
+            adblockInitializer.mStateChangedListeners.remove(mAdblockStateListener);
         }
     }
 

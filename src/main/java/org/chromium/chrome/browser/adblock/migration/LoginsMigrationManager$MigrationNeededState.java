@@ -26,9 +26,9 @@ public final class LoginsMigrationManager$MigrationNeededState extends LoginsMig
             return true;
         }
         MigrationParams migrationParams = this.owner.mMigrationParams;
-        // Without a master password the state stays migrating after a failed sync run, unlike the
-        // async path, which resets to needed.
+        // Without a master password a failed sync run resets to needed, as the async path does.
         if (!migrationParams.mMasterPasswordRequired) {
+            this.owner.switchToMigrationNeeded();
             return false;
         }
         this.owner.switchToMasterPasswordRequired();

@@ -23,7 +23,9 @@ public abstract class LoginsMigrationManager$State {
     public void migrateAsync(LoginsMigrationManager.MigrationListener listener) {
         // A null listener is allowed and simply not registered.
         if (listener != null) {
-            this.owner.mListeners.add(new WeakReference<>(listener));
+            synchronized (this.owner.mLock) {
+                this.owner.mListeners.add(new WeakReference<>(listener));
+            }
         }
     }
 

@@ -72,13 +72,13 @@ public class FeedbackScreensTest {
         mActivity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.abp_feedback_data).getVisibility());
         type(R.id.abp_feedback_data_email_edit_text, "me@example.com");
-        type(R.id.abp_feedback_data_message_edit_text, "  Ads on a page ");
+        type(R.id.abp_feedback_data_message_edit_text, "  Ads on a café page ✓ ");
         view(R.id.abp_feedback_data_analytics_cb).performClick();
         view(R.id.abp_feedback_data_next_bt).performClick();
         awaitShown(R.id.abp_feedback_submit);
         assertEquals(View.GONE, mActivity.findViewById(R.id.abp_feedback_data).getVisibility());
         JSONObject report = TelemetryServer.sReports.get(0);
-        assertEquals("Ads on a page", report.getString("message"));
+        assertEquals("Ads on a café page ✓", report.getString("message"));
         assertEquals("me@example.com", report.getString("email"));
         assertEquals("1.0.0", report.getString("appVersion"));
         assertFalse(report.has("url"));

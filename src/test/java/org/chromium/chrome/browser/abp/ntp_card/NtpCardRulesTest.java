@@ -128,8 +128,9 @@ public class NtpCardRulesTest extends NtpCardHostTestBase {
         assertNull(rule.obtainCard());
         setResearchAbTest("hardcoded");
         assertNull(rule.obtainCard());
-        assertTrue(prefs().getLong("abp_research_card_last_displayed", 0) > 0);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        long firstCheck = prefs().getLong("abp_research_card_last_displayed", 0);
+        assertTrue(firstCheck > 0);
+        prefs().edit().putLong("abp_research_card_last_displayed", firstCheck - TimeUnit.MINUTES.toMillis(31)).commit();
         NtpCardItem.ResearchCardItem card = (NtpCardItem.ResearchCardItem) rule.obtainCard();
         assertNotNull(card);
 
@@ -143,6 +144,11 @@ public class NtpCardRulesTest extends NtpCardHostTestBase {
         PreferencesManager.preferences().addResearchCompletedId(card.mResearchForm.mId);
         assertNull(rule.obtainCard());
         assertSame(card, rule.obtainCard(true));
+
+        // A time stored before a reboot still counts.
+        prefs().edit().putStringSet("abp_research_answered_ids", null)
+                .putLong("abp_research_card_last_displayed", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit();
+        assertNotNull(new ResearchCardRule().obtainCard());
     }
 
     @Test

@@ -15,7 +15,7 @@ public abstract class UrlUtils {
             try {
                 return new URL("http://" + url);
             } catch (final MalformedURLException MURLE_HTTP) {
-                Timber.w(MURLE);
+                Timber.w(MURLE_HTTP);
                 return null;
             }
         }

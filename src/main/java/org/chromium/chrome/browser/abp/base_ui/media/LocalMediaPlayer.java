@@ -96,13 +96,15 @@ public final class LocalMediaPlayer implements TextureView.SurfaceTextureListene
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        mSurface.release();
         mSurface = null;
         final MediaPlayer mediaPlayer = mMediaPlayer;
         if (mediaPlayer != null) {
             // The player is detached so it no longer draws to the destroyed surface.
             mediaPlayer.setSurface(null);
         }
-        return false;
+        // The texture view releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override

@@ -50,44 +50,46 @@ public final class INIParser extends INISection {
 
         BufferedReader reader = new BufferedReader(fileReader);
         String line;
-        while ((line = reader.readLine()) != null) {
-            line = line.trim();
-            // Blank lines and lines starting with ';' are comments and are skipped.
-            if (line == null || line.length() == 0 || line.charAt(0) == ';') {
-                continue;
-            }
-            // If line starts with '[', create new section
-            if (line.charAt(0) == '[') {
-                // Assumes the line ends with ']'; the last character is dropped whatever it is. A
-                // repeated section name replaces the earlier section.
-                String sectionName = line.substring(1, line.length() - 1);
-                currentSection = new INISection(sectionName);
-                mSections.put(sectionName, currentSection);
-                continue;
-            }
-            // A line with no '=' or more than one '=' is ignored, so a value that itself contains
-            // '=' is lost.
-            String[] tokens = line.split("=");
-            if (tokens.length != 2) {
-                continue;
-            }
-            String key = tokens[0].trim();
-            String value = tokens[1].trim();
-            if (currentSection != null) {
-                Hashtable<String, Object> properties = currentSection.getProperties();
-                // The value comes from split and trim, so it is never null and this branch is
-                // never taken.
-                if (value == null) {
-                    properties.remove(key);
-                } else {
-                    properties.put(key.trim(), value);
+        try {
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                // Blank lines and lines starting with ';' are comments and are skipped.
+                if (line == null || line.length() == 0 || line.charAt(0) == ';') {
+                    continue;
                 }
-            } else {
-                mProperties.put(key, value);
+                // If line starts with '[', create new section
+                if (line.charAt(0) == '[') {
+                    // Assumes the line ends with ']'; the last character is dropped whatever it is. A
+                    // repeated section name replaces the earlier section.
+                    String sectionName = line.substring(1, line.length() - 1);
+                    currentSection = new INISection(sectionName);
+                    mSections.put(sectionName, currentSection);
+                    continue;
+                }
+                // A line with no '=' or more than one '=' is ignored, so a value that itself contains
+                // '=' is lost.
+                String[] tokens = line.split("=");
+                if (tokens.length != 2) {
+                    continue;
+                }
+                String key = tokens[0].trim();
+                String value = tokens[1].trim();
+                if (currentSection != null) {
+                    Hashtable<String, Object> properties = currentSection.getProperties();
+                    // The value comes from split and trim, so it is never null and this branch is
+                    // never taken.
+                    if (value == null) {
+                        properties.remove(key);
+                    } else {
+                        properties.put(key.trim(), value);
+                    }
+                } else {
+                    mProperties.put(key, value);
+                }
             }
+        } finally {
+            reader.close();
         }
-        // Runs only when reading succeeds; an IOException from readLine leaves the reader open.
-        reader.close();
     }
 
     /** Null until parse() has run. */
