@@ -98,7 +98,8 @@ public abstract class FeedbackActivityBindings {
                         mobileInfo != null && mobileInfo.isConnectedOrConnecting();
                 final NetworkInfo wifiInfo =
                         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                final boolean wifiConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+                final boolean wifiConnected =
+                        wifiInfo != null && wifiInfo.isConnectedOrConnecting();
                 // 0 for mobile, 1 for Wi-Fi, -1 for no connection
                 json.put("network", mobileConnected ? 0 : wifiConnected ? 1 : -1);
                 json.put("activeFilters", FeedbackHelper.getActiveFilters());

@@ -59,15 +59,15 @@ public final class INIParser extends INISection {
                 }
                 // If line starts with '[', create new section
                 if (line.charAt(0) == '[') {
-                    // Assumes the line ends with ']'; the last character is dropped whatever it is. A
-                    // repeated section name replaces the earlier section.
+                    // Assumes the line ends with ']'; the last character is dropped whatever it
+                    // is. A repeated section name replaces the earlier section.
                     String sectionName = line.substring(1, line.length() - 1);
                     currentSection = new INISection(sectionName);
                     mSections.put(sectionName, currentSection);
                     continue;
                 }
-                // A line with no '=' or more than one '=' is ignored, so a value that itself contains
-                // '=' is lost.
+                // A line with no '=' or more than one '=' is ignored, so a value that itself
+                // contains '=' is lost.
                 String[] tokens = line.split("=");
                 if (tokens.length != 2) {
                     continue;
