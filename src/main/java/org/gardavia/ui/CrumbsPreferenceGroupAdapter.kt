@@ -12,6 +12,7 @@ import androidx.preference.PreferenceGroupAdapter
 import androidx.preference.PreferenceScreen
 import androidx.preference.PreferenceViewHolder
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator
+import org.galvovo.browser.beta.R
 
 /**
  * A null highlightPosition turns the highlight off.
@@ -49,7 +50,7 @@ internal class CrumbsPreferenceGroupAdapter(
             val context = holder.itemView.context
             val typedValue = TypedValue()
             // The resolved theme attribute's data is used as the highlight colour.
-            context.theme.resolveAttribute(2131034397, typedValue, true)
+            context.theme.resolveAttribute(R.attr.crumbsHighlightColor, typedValue, true)
             val alphaColor =
               ColorUtils.setAlphaComponent(typedValue.data, 50)
 

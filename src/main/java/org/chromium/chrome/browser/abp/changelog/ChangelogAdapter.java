@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.galvovo.browser.beta.R;
+
 public final class ChangelogAdapter extends ListAdapter {
     public final ChangelogViewModel mViewModel;
 
@@ -38,7 +40,7 @@ public final class ChangelogAdapter extends ListAdapter {
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131623973,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.abp_changelog_item,
                 parent, false);
         return new ChangelogAdapter$ViewHolder(view);
     }

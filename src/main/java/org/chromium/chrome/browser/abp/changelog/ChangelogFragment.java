@@ -24,7 +24,7 @@ public final class ChangelogFragment extends Fragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.requireActivity().setTitle(2132017498);
+        this.requireActivity().setTitle(R.string.abp_changelog_title);
     }
 
     @Override  // androidx.fragment.app.Fragment
@@ -33,7 +33,7 @@ public final class ChangelogFragment extends Fragment {
         // fragment's view.
         ChangelogViewModel viewModel = (ChangelogViewModel)new ViewModelProvider(this.requireActivity())
                 .get(ChangelogViewModel.class);
-        View view = inflater.inflate(2131623974, container, false);
+        View view = inflater.inflate(R.layout.abp_changelog_fragment, container, false);
         RecyclerView log_list = (RecyclerView)view.findViewById(R.id.abp_changelog_fragment_list);
         ChangelogAdapter adapter = new ChangelogAdapter(viewModel);
         log_list.setAdapter(adapter);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.galvovo.browser.beta.R;
+
 public abstract class ChangelogItemBindings {
     public static void bindDescription(TextView textView, ChangelogItem changelogItem) {
         StringBuilder builder0 = new StringBuilder();
@@ -41,11 +43,11 @@ public abstract class ChangelogItemBindings {
         // Ordinals 1 and 2 each get their own label; any other state hides the button.
         switch(changelogItem.mState.ordinal()) {
         case 1: {
-            textView.setText(2132017497);
+            textView.setText(R.string.abp_changelog_expand);
             return;
         }
         case 2: {
-            textView.setText(2132017496);
+            textView.setText(R.string.abp_changelog_collapse);
             return;
         }
         default: {
@@ -65,11 +67,11 @@ public abstract class ChangelogItemBindings {
         }
         switch(icon) {
         case "star": {
-            imageView.setImageResource(2131296417);
+            imageView.setImageResource(R.drawable.abp_ic_changelog_star);
             return;
         }
         case "wrench": {
-            imageView.setImageResource(2131296418);
+            imageView.setImageResource(R.drawable.abp_ic_changelog_wrench);
             return;
         }
         default: {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.galvovo.browser.beta.R;
 import org.chromium.base.ContextUtils;
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager;
 import org.chromium.chrome.browser.abp.base.content.ResourcesUtils;
@@ -49,7 +50,7 @@ public final class ChangelogManager {
             Resources resources = ContextUtils.sApplicationContext.getResources();
             // Raw resources resolve against the current configuration, so different locales can
             // yield different content.
-            Reader reader = new InputStreamReader(resources.openRawResource(2131951616));
+            Reader reader = new InputStreamReader(resources.openRawResource(R.raw.abp_changelog));
             String content;
             try {
                 StringWriter writer = new StringWriter();

@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseSheetActivity {
 
         // Exactly one of the data, submitted and error layouts is shown at a time, driven by the
         // view model's feedback state.
-        setContentView(2131623978);
+        setContentView(R.layout.abp_feedback_activity);
         final Toolbar toolbar = findViewById(R.id.abp_base_ui_sheet_toolbar);
         final TextView emailEditText = findViewById(R.id.abp_feedback_data_email_edit_text);
         final TextView messageEditText = findViewById(R.id.abp_feedback_data_message_edit_text);
@@ -42,7 +42,7 @@ public class FeedbackActivity extends BaseSheetActivity {
         TextView errorTextView = findViewById(R.id.abp_feedback_error_description_tv);
         TextView submitDoneButton = findViewById(R.id.abp_feedback_submitted_button_tv);
 
-        toolbar.setTitle(2132017564);
+        toolbar.setTitle(R.string.abp_feedback_title);
 
         nextButton.setOnClickListener(viewParam -> FeedbackActivityBindings
                 .validateInput(emailEditText, messageEditText, shareOptionsCheckBox,
@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseSheetActivity {
                 FeedbackActivityBindings.validateInput(emailEditText, messageEditText,
                         shareOptionsCheckBox, feedbackViewModel));
         errorTextView.setText(SpanUtils.applyBoldSpan(errorTextView.getContext()
-                .getString(2132017554)));
+                .getString(R.string.abp_feedback_error_description)));
         submitDoneButton.setOnClickListener(viewParam -> finish());
 
         // Each branch hides the other two layouts before showing its own, so a state change never

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import org.galvovo.browser.beta.R;
 import org.chromium.base.ContextUtils;
 import org.chromium.chrome.browser.about_settings.AboutChromeSettings;
 import org.chromium.components.adblock.AdblockController;
@@ -45,7 +46,7 @@ public abstract class FeedbackActivityBindings {
         // and nothing is sent. The email is optional.
         if (TextUtils.isEmpty(message)) {
             messageEditText.requestFocus();
-            messageEditText.setError(context.getString(2132017555));
+            messageEditText.setError(context.getString(R.string.abp_feedback_message_required));
         } else {
             final String email = emailEditText.getText().toString().trim();
             final boolean shareData = shareOptionsCheckBox.isChecked();

@@ -37,7 +37,7 @@ public final class RatingDialogFragment extends AppCompatDialogFragment {
 
         @SuppressLint("InflateParams")
         final View dialogView = LayoutInflater.from(requireContext())
-                .inflate(2131623981, null);
+                .inflate(R.layout.abp_feedback_rating_dialog, null);
         final boolean isFiveStar = rating == 5.0f;
         final RatingBar ratingBar = dialogView
                 .findViewById(R.id.abp_feedback_rating_dialog_rating_bar);
@@ -46,14 +46,15 @@ public final class RatingDialogFragment extends AppCompatDialogFragment {
         final TextView title = dialogView.findViewById(R.id.abp_feedback_rating_dialog_title);
         final TextView message = dialogView.findViewById(R.id.abp_feedback_rating_dialog_message);
         final MaterialAlertDialogBuilder alertDialogBuilder =
-                new MaterialAlertDialogBuilder(requireContext(), 2132082701);
+                new MaterialAlertDialogBuilder(requireContext(), R.style.AbpMaterialAlertDialog);
         alertDialogBuilder.setView(dialogView);
 
-        title.setText(isFiveStar ? 2132017567 : 2132017564);
-        message.setText(isFiveStar ? 2132017566 : 2132017563);
+        title.setText(isFiveStar ? R.string.abp_rating_title_store : R.string.abp_feedback_title);
+        message.setText(isFiveStar ? R.string.abp_rating_message_store
+                                   : R.string.abp_rating_message_feedback);
 
         alertDialogBuilder.setPositiveButton(
-                isFiveStar ? 2132017560 : 2132017561,
+                isFiveStar ? R.string.abp_rating_rate_on_store : R.string.abp_rating_give_feedback,
                 ((dialog, which) -> {
                     if (isFiveStar) {
                         // LiveData setValue delivers to active observers at once, so the store or
@@ -70,7 +71,7 @@ public final class RatingDialogFragment extends AppCompatDialogFragment {
                     dismiss();
                 }));
 
-        alertDialogBuilder.setNeutralButton(2132017558, (
+        alertDialogBuilder.setNeutralButton(R.string.abp_rating_ask_later, (
                 (dialog, which) -> {
                     // Adds the time of the current foreground session to the stored usage time
                     final long foregroundStartTime = PreferencesManager.preferences().mSharedPrefs
@@ -85,7 +86,7 @@ public final class RatingDialogFragment extends AppCompatDialogFragment {
                     dismiss();
                 }));
 
-        alertDialogBuilder.setNegativeButton(2132017559, (
+        alertDialogBuilder.setNegativeButton(R.string.abp_rating_no_thanks, (
                 (dialog, which) -> {
                     PreferencesManager.preferences()
                             .editValue(new AppSharedPreferences$$ExternalSyntheticLambda0(4, true));

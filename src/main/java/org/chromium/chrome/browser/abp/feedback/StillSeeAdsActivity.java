@@ -43,7 +43,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StillSeeAdsViewModel stillSeeAdsViewModel = (StillSeeAdsViewModel) new ViewModelProvider(this).get(StillSeeAdsViewModel.class);
-        setContentView(2131623982);
+        setContentView(R.layout.abp_feedback_still_see_ads_activity);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String string = extras.getString("last_opened_website");
@@ -60,7 +60,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
         View legalView = findViewById(R.id.abp_feedback_still_see_ads_legal);
         View errorView = findViewById(R.id.abp_feedback_still_see_ads_error);
         ViewGroup rootLayout = (ViewGroup) findViewById(R.id.abp_feedback_still_see_ads_root_layout);
-        toolbar.setTitle(2132017577);
+        toolbar.setTitle(R.string.abp_still_see_ads_title);
         toolbar.setNavigationOnClickListener(v -> {
             // The navigation button closes the sheet from any page except the legal page, where it
             // returns to the form instead.
@@ -71,7 +71,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
                 TransitionManager.beginDelayedTransition(rootLayout);
                 ViewUtils.hideAllViews(submitView, errorView, legalView);
                 dataView.setVisibility(View.VISIBLE);
-                toolbar.setNavigationIcon(AppCompatResources.getDrawable(toolbar.getContext(), 2131296406));
+                toolbar.setNavigationIcon(AppCompatResources.getDrawable(toolbar.getContext(), R.drawable.abp_ic_close));
             }
         });
         TextView urlField = (TextView) findViewById(R.id.abp_feedback_still_see_ads_url_et);
@@ -83,16 +83,17 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
             }
         });
         TextView legalText = (TextView) findViewById(R.id.abp_feedback_still_see_ads_legal_text);
-        legalText.setText(Html.fromHtml(legalText.getContext().getString(2132017571)));
+        legalText.setText(Html.fromHtml(
+                legalText.getContext().getString(R.string.abp_still_see_ads_legal_text)));
         legalText.setMovementMethod(LinkMovementMethod.getInstance());
         CheckBox checkBox = (CheckBox) findViewById(R.id.abp_feedback_still_see_ads_checkbox);
         AppCompatTextView termsError = (AppCompatTextView) findViewById(R.id.abp_feedback_still_see_ads_terms_error);
-        checkBox.setText(SpanUtils.applyClickableSpan(checkBox.getContext().getString(2132017568), v -> {
+        checkBox.setText(SpanUtils.applyClickableSpan(checkBox.getContext().getString(R.string.abp_still_see_ads_terms), v -> {
             // Open the legal page
             TransitionManager.beginDelayedTransition(rootLayout);
             ViewUtils.hideAllViews(dataView, submitView);
             legalView.setVisibility(View.VISIBLE);
-            toolbar.setNavigationIcon(AppCompatResources.getDrawable(toolbar.getContext(), 2131296404));
+            toolbar.setNavigationIcon(AppCompatResources.getDrawable(toolbar.getContext(), R.drawable.abp_ic_back));
         }));
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The terms error is only hidden here, on checking; unchecking never shows it again
@@ -108,7 +109,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
         ((TextView) findViewById(R.id.abp_feedback_submitted_button_tv)).setOnClickListener(v -> finish());
         TextView errorButton = (TextView) findViewById(R.id.abp_feedback_error_button_tv);
         TextView errorDescription = (TextView) findViewById(R.id.abp_feedback_error_description_tv);
-        errorDescription.setText(SpanUtils.applyBoldSpan(errorDescription.getContext().getString(2132017554)));
+        errorDescription.setText(SpanUtils.applyBoldSpan(errorDescription.getContext().getString(R.string.abp_feedback_error_description)));
         Button button = (Button) findViewById(R.id.abp_feedback_still_see_ads_send_bt);
         errorButton.setOnClickListener(v -> {
             // Retry sending from the form
@@ -126,14 +127,16 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
             Context context = termsError.getContext();
             boolean valid;
             if (!checked) {
-                Drawable drawable = AppCompatResources.getDrawable(context, 2131296412);
+                Drawable drawable =
+                        AppCompatResources.getDrawable(context, R.drawable.abp_ic_error);
                 // Fails at once with a NullPointerException if the drawable cannot be loaded,
                 // rather than later inside mutate().
                 Objects.requireNonNull(drawable);
                 // mutate() gives this drawable its own state, so the tint does not spread to other
                 // drawables loaded from the same resource.
                 Drawable tinted = drawable.mutate();
-                tinted.setTintList(ActivityCompat.getColorStateList(context, 2131165216));
+                tinted.setTintList(ActivityCompat.getColorStateList(
+                        context, R.color.abp_feedback_terms_error_tint));
                 termsError.setCompoundDrawablesWithIntrinsicBounds(tinted, null, null, null);
                 TransitionManager.beginDelayedTransition(rootLayout);
                 termsError.setVisibility(View.VISIBLE);
@@ -146,12 +149,12 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
                     valid = true;
                 } else {
                     urlField.requestFocus();
-                    urlField.setError(context.getString(2132017586));
+                    urlField.setError(context.getString(R.string.abp_still_see_ads_invalid_url));
                     valid = false;
                 }
             }
             if (valid) {
-                button.setText(2132017574);
+                button.setText(R.string.abp_still_see_ads_sending);
                 button.setEnabled(false);
                 Rect rect = new Rect();
                 button.getPaint().getTextBounds(button.getText().toString(), 0, button.getText().length(), rect);

@@ -1,5 +1,7 @@
 package org.chromium.chrome.browser.abp.ntp_card;
 
+import org.galvovo.browser.beta.R;
+
 /**
  * One-based constants. The adapter's zero-based view types map to them in declaration order, so
  * reordering or inserting one shifts every card.
@@ -40,19 +42,19 @@ public abstract class NtpCardAdapter$ViewType$EnumUnboxingLocalUtility {
      */
     public static int getLayoutRes(int type) {
         if (type == CHANGELOG_ITEM) {
-            return 2131623986;
+            return R.layout.abp_ntp_card_changelog;
         } else if (type == CRUMBS_ACTIVATION_ITEM) {
-            return 2131623987;
+            return R.layout.abp_ntp_card_crumbs_activation;
         } else if (type == DEFAULT_BROWSER_ITEM) {
-            return 2131623988;
+            return R.layout.abp_ntp_card_default_browser;
         } else if (type == DOMAINS_FILTER_HITS_ITEM) {
-            return 2131623989;
+            return R.layout.abp_ntp_card_domains_filter_hits;
         } else if (type == EMAIL_RELAY_ITEM) {
-            return 2131623991;
+            return R.layout.abp_ntp_card_email_relay;
         } else if (type == RATING_ITEM) {
-            return 2131623992;
+            return R.layout.abp_ntp_card_rating;
         } else if (type == RESEARCH_ITEM) {
-            return 2131623993;
+            return R.layout.abp_ntp_card_research;
         } throw null;
     }
 }

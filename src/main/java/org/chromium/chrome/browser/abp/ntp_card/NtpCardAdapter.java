@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.galvovo.browser.beta.R;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItem;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItemBindings;
 import org.chromium.chrome.browser.abp.research.ResearchForm;
@@ -159,13 +160,15 @@ public final class NtpCardAdapter extends ListAdapter {
                 // 5000 in the second stage and 100 otherwise. The image and subtitle also change
                 // with the stage.
                 if (defaultBrowserItem.mSecondStage) {
-                    image.setImageResource(2131296441);
-                    title.setText(mActivity.getString(2132017524, String.valueOf(5000)));
-                    subtitle.setText(2132017523);
+                    image.setImageResource(R.drawable.abp_ntp_card_default_browser_second_stage);
+                    title.setText(mActivity.getString(
+                            R.string.abp_ntp_card_default_browser_title, String.valueOf(5000)));
+                    subtitle.setText(R.string.abp_ntp_card_default_browser_subtitle_second);
                 } else {
-                    image.setImageResource(2131296442);
-                    title.setText(mActivity.getString(2132017524, String.valueOf(100)));
-                    subtitle.setText(2132017522);
+                    image.setImageResource(R.drawable.abp_ntp_card_default_browser_first_stage);
+                    title.setText(mActivity.getString(
+                            R.string.abp_ntp_card_default_browser_title, String.valueOf(100)));
+                    subtitle.setText(R.string.abp_ntp_card_default_browser_subtitle_first);
                 }
                 defaultBrowserHolder.validate.setOnClickListener(
                         new DefaultBrowserCardClickListener(mViewModel, defaultBrowserItem, mActivity));

@@ -28,7 +28,7 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131624003);
+        setContentView(R.layout.abp_default_browser_bottom_sheet_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
         VideoView videoView = (VideoView) findViewById(R.id.abp_default_browser_video_view);
         TextView textView = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step1_tv);
@@ -38,12 +38,12 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
         TextView textView3 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step2_tv);
         TextView textView4 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step2).findViewById(R.id.abp_ic_oval_tv);
         Button button = (Button) findViewById(R.id.abp_default_browser_bottom_sheet_button);
-        toolbar.setTitle(getString(2132017525));
+        toolbar.setTitle(getString(R.string.abp_default_browser_sheet_title));
         // Only the step texts get bold spans. The badge labels are set as plain text.
-        textView.setText(SpanUtils.applyBoldSpan(getString(2132017526)));
-        textView2.setText(getString(2132017483));
-        textView3.setText(SpanUtils.applyBoldSpan(getString(2132017527)));
-        textView4.setText(getString(2132017484));
+        textView.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step1)));
+        textView2.setText(getString(R.string.abp_default_browser_step1_badge));
+        textView3.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step2)));
+        textView4.setText(getString(R.string.abp_default_browser_step2_badge));
         button.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -63,7 +63,7 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
                 // from the beginning each time. Preparation is asynchronous, so setting the
                 // prepared listener after start() still takes effect.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    Uri parse = Uri.parse("android.resource://" + DefaultBrowserBottomSheetActivity.this.getPackageName() + "/2131951618");
+                    Uri parse = Uri.parse("android.resource://" + DefaultBrowserBottomSheetActivity.this.getPackageName() + "/" + R.raw.abp_default_browser_tutorial);
                     videoView.setVideoURI(parse);
                     videoView.start();
                     videoView.setOnPreparedListener(new DefaultBrowserBottomSheetActivityBindings$$ExternalSyntheticLambda1());

@@ -30,7 +30,7 @@ public final class ResearchFormActivity extends BaseSheetActivity
     ResearchFormViewModel model =
         new ViewModelProvider(this).get(ResearchFormViewModel.class);
     // Layout resource of this activity
-    setContentView(2131624006);
+    setContentView(R.layout.abp_research_form_activity);
     var toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
     var list =
         (RecyclerView) findViewById(R.id.abp_research_form_activity_list);

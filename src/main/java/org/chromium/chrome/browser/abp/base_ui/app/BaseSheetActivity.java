@@ -34,7 +34,8 @@ public abstract class BaseSheetActivity extends AppCompatActivity {
         // Custom enter and exit animations can only be applied when starting from an Activity.
         // Other contexts get the default transition.
         if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(2130837520, 2130837521);
+            ((Activity) context).overridePendingTransition(
+                    R.anim.abp_base_ui_sheet_open_enter, R.anim.abp_base_ui_sheet_open_exit);
         }
     }
 
@@ -43,7 +44,8 @@ public abstract class BaseSheetActivity extends AppCompatActivity {
         super.finish();
         // Called right after super.finish() so these animations replace the default closing
         // transition.
-        overridePendingTransition(2130837518, 2130837519);
+        overridePendingTransition(
+                R.anim.abp_base_ui_sheet_close_enter, R.anim.abp_base_ui_sheet_close_exit);
     }
 
     @Override
