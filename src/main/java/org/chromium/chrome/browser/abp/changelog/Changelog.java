@@ -22,7 +22,7 @@ public final class Changelog {
         this.mLogs = changelogLines;
     }
 
-    @Override  // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         boolean z;
         if(this == obj) {
@@ -38,7 +38,7 @@ public final class Changelog {
         return z;
     }
 
-    @Override  // java.lang.Object
+    @Override
     public final int hashCode() {
         return Objects.hash(new Object[]{this.mVersion});
     }

@@ -23,7 +23,7 @@ public final class ChangelogAdapter extends ListAdapter {
         this.mViewModel = viewModel;
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         ChangelogAdapter$ViewHolder holder = (ChangelogAdapter$ViewHolder)viewHolder;
         ChangelogItem item = (ChangelogItem)this.getItem(index);
@@ -37,7 +37,7 @@ public final class ChangelogAdapter extends ListAdapter {
         ChangelogItemBindings.bindExpand(holder.expandButton, item, expandListener);
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.abp_changelog_item,

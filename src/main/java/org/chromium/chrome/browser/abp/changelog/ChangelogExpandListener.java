@@ -17,7 +17,7 @@ public final class ChangelogExpandListener implements View.OnClickListener {
     public final ChangelogViewModel mViewModel;
     public final ChangelogItem mItem;
 
-    @Override  // android.view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         MutableLiveData changelogItems = this.mViewModel.mChangelogItems;
         List value = (List)changelogItems.getValue();

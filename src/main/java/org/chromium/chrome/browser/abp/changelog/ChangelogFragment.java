@@ -21,13 +21,13 @@ import java.util.List;
 import org.galvovo.browser.beta.R;
 
 public final class ChangelogFragment extends Fragment {
-    @Override  // androidx.fragment.app.Fragment
+    @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.requireActivity().setTitle(R.string.abp_changelog_title);
     }
 
-    @Override  // androidx.fragment.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Scoping to the activity lets the view model and its expand states outlive this
         // fragment's view.

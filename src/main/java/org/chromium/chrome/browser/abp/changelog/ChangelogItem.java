@@ -16,7 +16,7 @@ public final class ChangelogItem {
         this.mState = state;
     }
 
-    @Override  // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         boolean z;
         if(this == obj) {
@@ -32,7 +32,7 @@ public final class ChangelogItem {
         return z;
     }
 
-    @Override  // java.lang.Object
+    @Override
     public final int hashCode() {
         return Objects.hash(new Object[]{this.mChangelog});
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.Objects;
 
 public final class ChangelogItemDiffCallback extends DiffUtil.ItemCallback {
-    @Override  // androidx.recyclerview.widget.DiffUtil$ItemCallback
+    @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem)) && Objects.equals(((ChangelogItem)oldItem).mState, ((ChangelogItem) newItem).mState);
         return z;
     }
 
-    @Override  // androidx.recyclerview.widget.DiffUtil$ItemCallback
+    @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem));
         return z;

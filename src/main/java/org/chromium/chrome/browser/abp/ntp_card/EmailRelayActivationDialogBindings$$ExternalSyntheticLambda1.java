@@ -3,12 +3,12 @@ package org.chromium.chrome.browser.abp.ntp_card;
 import android.view.View;
 
 /**
- * Prepared listener of the tutorial player: LocalMediaPlayer enables the play button f$0.
+ * Prepared listener of the tutorial player: LocalMediaPlayer enables the play button.
  */
 public final class EmailRelayActivationDialogBindings$$ExternalSyntheticLambda1 {
-    public final View f$0;
+    public final View mPlayButton;
 
     public EmailRelayActivationDialogBindings$$ExternalSyntheticLambda1(View playButton) {
-        f$0 = playButton;
+        mPlayButton = playButton;
     }
 }

@@ -9,16 +9,16 @@ import org.chromium.chrome.browser.abp.base_ui.media.LocalMediaPlayer;
  * EmailRelayActivationDialogBindings.stopPlayback.
  */
 public final class EmailRelayActivationDialogBindings$$ExternalSyntheticLambda2 {
-    public final View f$0;
-    public final View f$1;
-    public final View f$2;
-    public final LocalMediaPlayer f$3;
+    public final View mPlaceholder;
+    public final View mPlayButton;
+    public final View mNewFeatureTv;
+    public final LocalMediaPlayer mPlayer;
 
     public EmailRelayActivationDialogBindings$$ExternalSyntheticLambda2(View placeholder,
             View playButton, View newFeatureTv, LocalMediaPlayer player) {
-        f$0 = placeholder;
-        f$1 = playButton;
-        f$2 = newFeatureTv;
-        f$3 = player;
+        mPlaceholder = placeholder;
+        mPlayButton = playButton;
+        mNewFeatureTv = newFeatureTv;
+        mPlayer = player;
     }
 }

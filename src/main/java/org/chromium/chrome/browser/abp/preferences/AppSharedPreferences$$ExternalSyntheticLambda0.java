@@ -5,46 +5,46 @@ import android.content.SharedPreferences;
 import androidx.core.util.Consumer;
 
 /**
- * Writes a single boolean, chosen by $r8$classId, for use with editValue.
+ * Writes a single boolean, chosen by mKeyId, for use with editValue.
  */
 public final class AppSharedPreferences$$ExternalSyntheticLambda0 implements Consumer {
-    public final int $r8$classId;
-    public final boolean f$0;
+    public final int mKeyId;
+    public final boolean mValue;
 
-    @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object editor) {
         // Ids 0 to 6 each select their own key. Any other id falls to the default case and writes
         // abp_allow_analytics, so an unknown id writes that key without error.
-        switch (this.$r8$classId) {
+        switch (this.mKeyId) {
             case 0:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_clear_data_on_exit", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_clear_data_on_exit", this.mValue);
                 return;
             case 1:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_email_relay_card_visible", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_email_relay_card_visible", this.mValue);
                 return;
             case 2:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_config_test_mode", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_config_test_mode", this.mValue);
                 return;
             case 3:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_analytics_debug_mode", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_analytics_debug_mode", this.mValue);
                 return;
             case 4:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_rating_card_dismissed", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_rating_card_dismissed", this.mValue);
                 return;
             case 5:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_rating_card_test_mode", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_rating_card_test_mode", this.mValue);
                 return;
             case 6:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_open_youtube_links_in_browser", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_open_youtube_links_in_browser", this.mValue);
                 return;
             default:
-                ((SharedPreferences.Editor) obj).putBoolean("abp_allow_analytics", this.f$0);
+                ((SharedPreferences.Editor) editor).putBoolean("abp_allow_analytics", this.mValue);
                 return;
         }
     }
 
-    public AppSharedPreferences$$ExternalSyntheticLambda0(int i, boolean z) {
-        this.$r8$classId = i;
-        this.f$0 = z;
+    public AppSharedPreferences$$ExternalSyntheticLambda0(int keyId, boolean value) {
+        this.mKeyId = keyId;
+        this.mValue = value;
     }
 }

@@ -23,8 +23,6 @@ import org.chromium.chrome.browser.abp.base_ui.text.SpanUtils;
  * hands off to that request and closes the sheet.
  */
 public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
-    public static final int $r8$clinit = 0;
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -45,7 +43,7 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
         textView3.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step2)));
         textView4.setText(getString(R.string.abp_default_browser_step2_badge));
         button.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 AnalyticsManager.analytics().logEvent("default_browser_settings_tapped", null);
                 DefaultBrowserBottomSheetActivity defaultBrowserBottomSheetActivity = DefaultBrowserBottomSheetActivity.this;
@@ -57,7 +55,7 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
         });
         // Starts the video on resume and unregisters itself on destroy.
         getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override // androidx.lifecycle.LifecycleEventObserver
+            @Override
             public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
                 // The URI is set again and playback started on every resume, so the video restarts
                 // from the beginning each time. Preparation is asynchronous, so setting the

@@ -7,14 +7,14 @@ import org.chromium.ui.widget.Toast;
  * Shows a debug analytics message as a toast; posted to the UI thread.
  */
 public final class DebugAnalyticsListener$$ExternalSyntheticLambda0 implements Runnable {
-    public final String f$0;
+    public final String mMessage;
 
-    public DebugAnalyticsListener$$ExternalSyntheticLambda0(String str) {
-        this.f$0 = str;
+    public DebugAnalyticsListener$$ExternalSyntheticLambda0(String message) {
+        this.mMessage = message;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(1, ContextUtils.sApplicationContext, this.f$0).show();
+        Toast.makeText(1, ContextUtils.sApplicationContext, this.mMessage).show();
     }
 }

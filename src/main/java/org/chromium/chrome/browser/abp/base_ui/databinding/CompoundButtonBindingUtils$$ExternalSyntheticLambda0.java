@@ -8,15 +8,15 @@ import androidx.core.util.Consumer;
  * Forwards every checked-state change to the consumer as a Boolean. The button itself is not
  * passed on.
  */
-public final /* synthetic */ class CompoundButtonBindingUtils$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ Consumer f$0;
+public final class CompoundButtonBindingUtils$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
+    public final Consumer mConsumer;
 
-    public /* synthetic */ CompoundButtonBindingUtils$$ExternalSyntheticLambda0(Consumer<Boolean> consumer) {
-        this.f$0 = consumer;
+    public CompoundButtonBindingUtils$$ExternalSyntheticLambda0(Consumer<Boolean> consumer) {
+        this.mConsumer = consumer;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.f$0.accept(Boolean.valueOf(z));
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.mConsumer.accept(Boolean.valueOf(isChecked));
     }
 }

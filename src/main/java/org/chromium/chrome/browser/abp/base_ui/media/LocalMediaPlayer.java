@@ -62,9 +62,9 @@ public final class LocalMediaPlayer implements TextureView.SurfaceTextureListene
     public final void onCompletion(MediaPlayer mediaPlayer) {
         if (mLocalMediaPlayerCompleteListener != null) {
             final EmailRelayActivationDialogBindings$$ExternalSyntheticLambda2 listener = mLocalMediaPlayerCompleteListener;
-            final View dialogView = listener.f$1;
+            final View playButton = listener.mPlayButton;
             // The completion listener stops the dialog's playback before any repeat is scheduled.
-            EmailRelayActivationDialogBindings.stopPlayback(listener.f$0, dialogView, listener.f$2, listener.f$3);
+            EmailRelayActivationDialogBindings.stopPlayback(listener.mPlaceholder, playButton, listener.mNewFeatureTv, listener.mPlayer);
         }
         if (mRepeat) {
             final Handler handler = mHandler;
@@ -80,7 +80,7 @@ public final class LocalMediaPlayer implements TextureView.SurfaceTextureListene
     public final void onPrepared(MediaPlayer mediaPlayer) {
         if (mLocalMediaPlayerPreparedListener != null) {
             // The prepared listener enables its view once the media is ready.
-            mLocalMediaPlayerPreparedListener.f$0.setEnabled(true);
+            mLocalMediaPlayerPreparedListener.mPlayButton.setEnabled(true);
         }
     }
 

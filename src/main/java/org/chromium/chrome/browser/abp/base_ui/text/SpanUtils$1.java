@@ -9,7 +9,7 @@ import android.view.View;
 public final class SpanUtils$1 extends ClickableSpan {
     public final View.OnClickListener listener;
 
-    @Override  // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View view) {
         // Cancels input events still queued for the view, such as a pending long press, before the
         // listener runs.
