@@ -112,7 +112,8 @@ public final class AppAnalyticsImpl implements AnalyticsProvider, CrashProvider
 			{
 				final String property = String.format("%s=%s", name, value);
 				Timber.d("ANALYTICS: USER PROPERTY %s", property);
-				Toast.makeText(1, ContextUtils.sApplicationContext, property).show();
+				Toast.makeText(android.widget.Toast.LENGTH_LONG, ContextUtils.sApplicationContext, property)
+						.show();
 			}
 			else
 			{

@@ -24,18 +24,18 @@ public final class Changelog {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean result;
         if(this == obj) {
-            z = true;
+            result = true;
         }
         else if(!(obj instanceof Changelog)) {
-            z = false;
+            result = false;
         }
         else {
-            z = Objects.equals(this.mVersion, ((Changelog)obj).mVersion);
+            result = Objects.equals(this.mVersion, ((Changelog)obj).mVersion);
         }
 
-        return z;
+        return result;
     }
 
     @Override

@@ -20,36 +20,36 @@ public final class ChangelogExpandListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MutableLiveData changelogItems = this.mViewModel.mChangelogItems;
-        List value = (List)changelogItems.getValue();
+        List items = (List)changelogItems.getValue();
         // If no list has been posted yet, a tap does nothing.
-        if(value != null) {
-            ArrayList changelogs = new ArrayList();
-            for(Object value2 : value) {
+        if(items != null) {
+            ArrayList newItems = new ArrayList();
+            for(Object item : items) {
                 // Matching goes through ChangelogItem.equals, which compares versions, so the
                 // stored item is found even when mItem holds an older state.
-                if(Objects.equals(((ChangelogItem)value2), this.mItem)) {
-                    ChangelogItem$State state = ((ChangelogItem)value2).mState;
-                    ChangelogItem$State state1 = ChangelogItem$State.EXPANDED;
+                if(Objects.equals(item, this.mItem)) {
+                    ChangelogItem$State state = ((ChangelogItem)item).mState;
+                    ChangelogItem$State newState = ChangelogItem$State.EXPANDED;
                     ChangelogItem$State state2 = ChangelogItem$State.NOT_EXPANDED;
                     // EXPANDED becomes NOT_EXPANDED, NOT_EXPANDED becomes EXPANDED, and any other
                     // state becomes NOT_EXPANDABLE.
-                    if(state == state1) {
-                        state1 = state2;
+                    if(state == newState) {
+                        newState = state2;
                     }
                     else if(state != state2) {
-                        state1 = ChangelogItem$State.NOT_EXPANDABLE;
+                        newState = ChangelogItem$State.NOT_EXPANDABLE;
                     }
 
-                    changelogs.add(new ChangelogItem(((ChangelogItem)value2).mChangelog, state1));
+                    newItems.add(new ChangelogItem(((ChangelogItem)item).mChangelog, newState));
                 }
                 else {
-                    changelogs.add(((ChangelogItem)value2));
+                    newItems.add(item);
                 }
             }
 
             // A new list is set rather than the old one changed in place, so the adapter can diff
             // old against new.
-            changelogItems.setValue(changelogs);
+            changelogItems.setValue(newItems);
         }
     }
 

@@ -12,11 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.List;
 
 import org.galvovo.browser.beta.R;
 
@@ -31,16 +28,15 @@ public final class ChangelogFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Scoping to the activity lets the view model and its expand states outlive this
         // fragment's view.
-        ChangelogViewModel viewModel = (ChangelogViewModel)new ViewModelProvider(this.requireActivity())
+        ChangelogViewModel viewModel = new ViewModelProvider(this.requireActivity())
                 .get(ChangelogViewModel.class);
         View view = inflater.inflate(R.layout.abp_changelog_fragment, container, false);
-        RecyclerView log_list = (RecyclerView)view.findViewById(R.id.abp_changelog_fragment_list);
+        RecyclerView logList = (RecyclerView)view.findViewById(R.id.abp_changelog_fragment_list);
         ChangelogAdapter adapter = new ChangelogAdapter(viewModel);
-        log_list.setAdapter(adapter);
-        LiveData changelogItems = viewModel.mChangelogItems;
+        logList.setAdapter(adapter);
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // so a rebuilt view does not collect duplicate observers.
-        changelogItems.observe(this.getViewLifecycleOwner(), items -> adapter.submitList((List) items));
+        viewModel.mChangelogItems.observe(this.getViewLifecycleOwner(), adapter::submitList);
         return view;
     }
 }

@@ -18,18 +18,18 @@ public final class ChangelogItem {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean result;
         if(this == obj) {
-            z = true;
+            result = true;
         }
         else if(!(obj instanceof ChangelogItem)) {
-            z = false;
+            result = false;
         }
         else {
-            z = Objects.equals(this.mChangelog, ((ChangelogItem)obj).mChangelog);
+            result = Objects.equals(this.mChangelog, ((ChangelogItem)obj).mChangelog);
         }
 
-        return z;
+        return result;
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.galvovo.browser.beta.R;
 
 public abstract class ChangelogItemBindings {
     public static void bindDescription(TextView textView, ChangelogItem changelogItem) {
-        StringBuilder builder0 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         List logs = changelogItem.mChangelog.mLogs;
         // Expanded items show every log line and others show at most the first three; for example,
         // five logs shown collapsed display lines one to three.
@@ -27,14 +27,14 @@ public abstract class ChangelogItemBindings {
 
             // Entries are separated by a blank line, with no separator after the last one.
             if(i > 0) {
-                builder0.append("\n\n");
+                builder.append("\n\n");
             }
 
-            builder0.append("\u2022 ");
-            builder0.append(((String)logView.get(i)));
+            builder.append("\u2022 ");
+            builder.append(((String)logView.get(i)));
         }
 
-        textView.setText(builder0.toString());
+        textView.setText(builder.toString());
     }
 
     public static void bindExpand(TextView textView, ChangelogItem changelogItem, View.OnClickListener clickListener) {
@@ -76,7 +76,7 @@ public abstract class ChangelogItemBindings {
         }
         default: {
             // Any icon key other than the two known ones hides the image.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         }

@@ -11,13 +11,11 @@ import java.util.Objects;
 public final class ChangelogItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem)) && Objects.equals(((ChangelogItem)oldItem).mState, ((ChangelogItem) newItem).mState);
-        return z;
+        return ((ChangelogItem)oldItem).equals(newItem) && Objects.equals(((ChangelogItem)oldItem).mState, ((ChangelogItem) newItem).mState);
     }
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        boolean z = ((ChangelogItem)oldItem).equals(((ChangelogItem)newItem));
-        return z;
+        return ((ChangelogItem)oldItem).equals(newItem);
     }
 }

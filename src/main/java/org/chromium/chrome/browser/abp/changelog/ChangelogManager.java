@@ -87,8 +87,8 @@ public final class ChangelogManager {
                 changelogs.add(new Changelog(logs, item.getString("version"), item.getString("icon"), item.getString("title")));
             }
         }
-        catch(Throwable throwable1) {
-            AnalyticsManager.analytics().logCrash(throwable1);
+        catch(Throwable throwable) {
+            AnalyticsManager.analytics().logCrash(throwable);
         }
 
         this.mChangelogsCache.put(currentLocale, changelogs);

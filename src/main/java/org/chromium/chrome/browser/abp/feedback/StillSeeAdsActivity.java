@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
@@ -42,17 +41,18 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StillSeeAdsViewModel stillSeeAdsViewModel = (StillSeeAdsViewModel) new ViewModelProvider(this).get(StillSeeAdsViewModel.class);
+        StillSeeAdsViewModel stillSeeAdsViewModel = new ViewModelProvider(this).get(StillSeeAdsViewModel.class);
         setContentView(R.layout.abp_feedback_still_see_ads_activity);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String string = extras.getString("last_opened_website");
+            String lastOpenedUrl = extras.getString("last_opened_website");
             // Mask query parameter values before showing the URL
-            String maskedUrl = !string.isEmpty() ? string.replaceAll("([?&][^&]*)=([^&]*)", "$1=*") : string;
+            String maskedUrl = !lastOpenedUrl.isEmpty()
+                    ? lastOpenedUrl.replaceAll("([?&][^&]*)=([^&]*)", "$1=*") : lastOpenedUrl;
             // The field shows the masked URL, so "?a=1&b=2" appears as "?a=*&b=*"; the unmasked
             // string is what goes into mSavedStateHandle below.
             stillSeeAdsViewModel.mActiveTabUrl.setValue(maskedUrl);
-            stillSeeAdsViewModel.mSavedStateHandle.set("active_tab", string);
+            stillSeeAdsViewModel.mSavedStateHandle.set("active_tab", lastOpenedUrl);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
         View dataView = findViewById(R.id.abp_feedback_still_see_ads_data);
@@ -75,8 +75,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
             }
         });
         TextView urlField = (TextView) findViewById(R.id.abp_feedback_still_see_ads_url_et);
-        MutableLiveData mutableLiveData = stillSeeAdsViewModel.mActiveTabUrl;
-        mutableLiveData.observe(this, (Observer<String>) url -> {
+        stillSeeAdsViewModel.mActiveTabUrl.observe(this, url -> {
             // A null or empty URL leaves whatever is already in the field in place.
             if (!TextUtils.isEmpty(url)) {
                 urlField.setText(url);
@@ -169,7 +168,7 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
                 String email = emailField.getText().toString().trim();
                 String message = messageField.getText().toString().trim();
                 Consumer<Integer> onResult = result -> {
-                    MutableLiveData currentState = stillSeeAdsViewModel.mCurrentState;
+                    MutableLiveData<StillSeeAdsViewModel.State> currentState = stillSeeAdsViewModel.mCurrentState;
                     // Only a result of exactly 200 counts as submitted; every other value,
                     // including other 2xx codes, shows the error page.
                     if (result == 200) {
@@ -177,15 +176,14 @@ public final class StillSeeAdsActivity extends BaseSheetActivity {
                     } else {
                         currentState.setValue(StillSeeAdsViewModel.State.ERROR);
                     }
-                    StillSeeAdsViewModel.State value = (StillSeeAdsViewModel.State) currentState.getValue();
-                    stillSeeAdsViewModel.mSavedStateHandle.set("state", value);
+                    stillSeeAdsViewModel.mSavedStateHandle.set("state", currentState.getValue());
                 };
                 // The checkbox value is always true here, because a send only proceeds when the
                 // box is checked.
                 BackgroundTask.execute(FeedbackHelper.createFeedbackTask(url, email, message, checkBox.isChecked()), onResult);
             }
         });
-        stillSeeAdsViewModel.mCurrentState.observe(this, (Observer<StillSeeAdsViewModel.State>) state -> {
+        stillSeeAdsViewModel.mCurrentState.observe(this, state -> {
             if (state == null) {
                 return;
             }

@@ -5,7 +5,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 
 import java.util.HashMap;
-import java.util.List;
 
 public final class FirebaseRealtimeDatabaseStorageProvider implements StorageProvider {
     public FirebaseRealtimeDatabaseStorageProvider() {}
@@ -31,8 +30,7 @@ public final class FirebaseRealtimeDatabaseStorageProvider implements StoragePro
                 map.putAll(document.mData);
             }
             if (document.mSpecialFields != null) {
-                for (final RemoteObject$SpecialField specialField :
-                        (List<RemoteObject$SpecialField>) document.mSpecialFields) {
+                for (final RemoteObject$SpecialField specialField : document.mSpecialFields) {
                     // Server-side placeholder replaced with the server time at write; it overrides
                     // any "timestamp" key in mData.
                     if (specialField == RemoteObject$SpecialField.TIMESTAMP) {

@@ -15,6 +15,7 @@ public final class DebugAnalyticsListener$$ExternalSyntheticLambda0 implements R
 
     @Override
     public final void run() {
-        Toast.makeText(1, ContextUtils.sApplicationContext, this.mMessage).show();
+        Toast.makeText(android.widget.Toast.LENGTH_LONG, ContextUtils.sApplicationContext, this.mMessage)
+                .show();
     }
 }
