@@ -46,10 +46,10 @@ public final class CrumbsActivationDialogFragment extends AppCompatDialogFragmen
         dialogTitleTv.setText(R.string.crumbs_dialog_title);
 
         Context context = dialogDescriptionTv.getContext();
-        String linkText = context.getString(R.string.crumbs_dialog_description);
+        String description = context.getString(R.string.crumbs_dialog_description);
 
-        SpannableString str = SpanUtils.applyClickableSpan(
-                linkText,
+        SpannableString descriptionSpan = SpanUtils.applyClickableSpan(
+                description,
                 view -> {
                     String infoPageUrl = context.getString(R.string.crumbs_info_page);
                     // Launches with the application context rather than the dialog's own.
@@ -59,7 +59,7 @@ public final class CrumbsActivationDialogFragment extends AppCompatDialogFragmen
 
         // Without LinkMovementMethod the clickable span would not receive taps.
         dialogDescriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
-        dialogDescriptionTv.setText(str);
+        dialogDescriptionTv.setText(descriptionSpan);
 
         // Taken from the builder so both button handlers open settings with the dialog's themed
         // context.

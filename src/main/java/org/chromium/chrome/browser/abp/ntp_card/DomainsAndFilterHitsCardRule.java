@@ -36,18 +36,18 @@ public final class DomainsAndFilterHitsCardRule extends NtpCardRule {
     @Override
     @Nullable
     public NtpCardItem obtainCard(boolean debug) {
-        boolean domainCollectingAgreementStatusUnknown = !PreferencesManager.preferences()
+        boolean consentNotGiven = !PreferencesManager.preferences()
                 .isDomainsAndFilterHitsCollectionEnabled();
         // True when more time than the interval has passed since the stored display time. That
         // time is compared with elapsedRealtime. With no stored value the default is 0, so the
         // test reduces to uptime exceeding the interval.
-        boolean interactedRecently = domainCollectingAgreementStatusUnknown
+        boolean displayIntervalElapsed = consentNotGiven
                 && (SystemClock.elapsedRealtime()
                         - PreferencesManager.preferences().mSharedPrefs
                                 .getLong("abp_domain_list_card_last_displayed", 0L))
                         > (debug ? DISPLAY_MIN_INTERVAL_DEBUG : DISPLAY_MIN_INTERVAL);
         // The card shows only when collection is not enabled and the interval has elapsed.
-        if (!(domainCollectingAgreementStatusUnknown && interactedRecently)) {
+        if (!(consentNotGiven && displayIntervalElapsed)) {
             return null;
         }
 

@@ -13,20 +13,20 @@ import org.chromium.chrome.browser.profiles.Profile;
 import org.chromium.components.user_prefs.UserPrefs;
 
 /**
- * mClassId picks both the action and the type of mTarget. Codes 0 to 2 expect the activity, and
+ * mAction picks both the action and the type of mTarget. Codes 0 to 2 expect the activity, and
  * any other code expects the view model.
  */
 public final class NtpCardActionListener implements View.OnClickListener {
 
-    private static final int SHOW_EMAIL_RELAY_ACTIVATION_DIALOG = 0;
-    private static final int SHOW_MORE_DOMAINS_AND_FILTER_HITS = 1;
-    private static final int SHOW_CRUMBS_ACTIVATION_DIALOG = 2;
+    static final int SHOW_EMAIL_RELAY_ACTIVATION_DIALOG = 0;
+    static final int SHOW_MORE_DOMAINS_AND_FILTER_HITS = 1;
+    static final int SHOW_CRUMBS_ACTIVATION_DIALOG = 2;
 
-    private final int mClassId;
+    private final int mAction;
     private final Object mTarget;
 
-    public NtpCardActionListener(int classId, Object target) {
-        mClassId = classId;
+    public NtpCardActionListener(int action, Object target) {
+        mAction = action;
         mTarget = target;
     }
 
@@ -34,12 +34,12 @@ public final class NtpCardActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any code other than the three constants reaches the default branch, which casts mTarget
         // to NtpCardViewModel.
-        switch (mClassId) {
+        switch (mAction) {
             case SHOW_EMAIL_RELAY_ACTIVATION_DIALOG:
-                FragmentManager childFragmentManager = ((AppCompatActivity) mTarget).getSupportFragmentManager();
+                FragmentManager fragmentManager = ((AppCompatActivity) mTarget).getSupportFragmentManager();
                 EmailRelayActivationDialogFragment dialogFragment =
                         new EmailRelayActivationDialogFragment();
-                dialogFragment.show(childFragmentManager, "EmailRelayActivationDialogFragment");
+                dialogFragment.show(fragmentManager, "EmailRelayActivationDialogFragment");
                 AnalyticsManager.analytics().logEvent("core_tap_email_relay_card", null);
                 break;
 

@@ -16,8 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
 import org.galvovo.browser.beta.R;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItem;
 import org.chromium.chrome.browser.abp.changelog.ChangelogItemBindings;
@@ -38,10 +36,10 @@ public final class NtpCardAdapter extends ListAdapter {
 
         // The view model is scoped to the activity, so every adapter built for the same activity
         // shares one instance and its card list.
-        mViewModel = (NtpCardViewModel) new ViewModelProvider(activity).get(NtpCardViewModel.class);
+        mViewModel = new ViewModelProvider(activity).get(NtpCardViewModel.class);
         // Each new list is diffed against the shown one by NtpCardItemDiffCallback. The observer
         // is registered with the activity as lifecycle owner, not with this adapter.
-        mViewModel.mCards.observe(activity, cards -> submitList((List) cards));
+        mViewModel.mCards.observe(activity, cards -> submitList(cards));
         mViewModel.refreshCards();
 
         // Hook the view model into the fragment lifecycle of the activity.
@@ -141,13 +139,15 @@ public final class NtpCardAdapter extends ListAdapter {
                 ChangelogItemBindings.bindIcon(changelogHolder.iconImage, changelogItem);
                 ChangelogItemBindings.bindDescription(changelogHolder.descriptionText, changelogItem);
                 ChangelogItemBindings.bindExpand(changelogHolder.expandButton, changelogItem,
-                        new NtpCardClickListener(mViewModel, 0, changelogCardItem));
+                        new NtpCardClickListener(mViewModel,
+                                NtpCardClickListener.EXPAND_COLLAPSE_CLICK, changelogCardItem));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.CRUMBS_ACTIVATION_ITEM -> {
                 final NtpCardAdapter$CrumbsActivationViewHolder crumbsHolder = (NtpCardAdapter$CrumbsActivationViewHolder) cardHolder;
                 NtpCardAdapterBindings.bindCard(crumbsHolder, (NtpCardItem.CrumbsActivationCardItem) item, mViewModel);
                 crumbsHolder.activateButton.setOnClickListener(
-                        new NtpCardActionListener(2, mActivity));
+                        new NtpCardActionListener(
+                                NtpCardActionListener.SHOW_CRUMBS_ACTIVATION_DIALOG, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.DEFAULT_BROWSER_ITEM -> {
                 final NtpCardAdapter$DefaultBrowserViewHolder defaultBrowserHolder = (NtpCardAdapter$DefaultBrowserViewHolder) cardHolder;
@@ -179,13 +179,15 @@ public final class NtpCardAdapter extends ListAdapter {
                 domainsHolder.activateButton.setOnClickListener(
                         new NtpCardActionListener(3, mViewModel));
                 domainsHolder.learnMoreButton.setOnClickListener(
-                        new NtpCardActionListener(1, mActivity));
+                        new NtpCardActionListener(
+                                NtpCardActionListener.SHOW_MORE_DOMAINS_AND_FILTER_HITS, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.EMAIL_RELAY_ITEM -> {
                 final NtpCardAdapter$EmailRelayCardViewHolder emailRelayHolder = (NtpCardAdapter$EmailRelayCardViewHolder) cardHolder;
                 NtpCardAdapterBindings.bindCard(emailRelayHolder, (NtpCardItem.EmailRelayCardCardItem) item, mViewModel);
                 emailRelayHolder.moreButton.setOnClickListener(
-                        new NtpCardActionListener(0, mActivity));
+                        new NtpCardActionListener(
+                                NtpCardActionListener.SHOW_EMAIL_RELAY_ACTIVATION_DIALOG, mActivity));
             }
             case NtpCardAdapter$ViewType$EnumUnboxingLocalUtility.RATING_ITEM -> {
                 final NtpCardAdapter$RatingViewHolder ratingHolder = (NtpCardAdapter$RatingViewHolder) cardHolder;
@@ -209,7 +211,8 @@ public final class NtpCardAdapter extends ListAdapter {
                 final Button startButton = researchHolder.startButton;
                 startButton.setText(researchForm.mStartText);
                 startButton.setOnClickListener(
-                        new NtpCardClickListener(researchItem, 1, mActivity));
+                        new NtpCardClickListener(
+                                researchItem, NtpCardClickListener.WEB_PAGE_CLICK, mActivity));
             }
             // View types without a case here are left unbound.
             default -> {

@@ -15,7 +15,7 @@ import org.chromium.chrome.browser.abp.research.ResearchFormActivity;
 import org.chromium.chrome.browser.customtabs.CustomTabActivity;
 
 /**
- * One listener for three card actions. mClassId picks the action and fixes what mFirst and mSecond
+ * One listener for three card actions. mAction picks the action and fixes what mFirst and mSecond
  * must hold, or onClick throws ClassCastException.
  */
 public final class NtpCardClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class NtpCardClickListener implements View.OnClickListener {
     static final int EXPAND_COLLAPSE_CLICK = 0;
     static final int WEB_PAGE_CLICK = 1;
 
-    private final int mClassId;
+    private final int mAction;
     private final Object mFirst;
     private final Object mSecond;
 
@@ -32,16 +32,16 @@ public final class NtpCardClickListener implements View.OnClickListener {
      * Argument order depends on the action. Dismiss and expand take the view model, then the card
      * item. Web page takes the research card, then the activity.
      */
-    public NtpCardClickListener(Object first, int classId, Object second) {
-        mClassId = classId;
+    public NtpCardClickListener(Object first, int action, Object second) {
+        mAction = action;
         mFirst = first;
         mSecond = second;
     }
 
     @Override
     public void onClick(View v) {
-        // An mClassId matching no case does nothing.
-        switch (mClassId) {
+        // An mAction matching no case does nothing.
+        switch (mAction) {
             case DISMISS_CLICK:
                 ((NtpCardViewModel) mFirst).dismissCard((NtpCardItem) mSecond);
                 break;

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class NtpCardItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean areItemsTheSame(Object o, Object o1) {
-        return ((NtpCardItem) o).equals(((NtpCardItem) o1));
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((NtpCardItem) oldItem).equals(((NtpCardItem) newItem));
     }
 
     @Override
-    public boolean areContentsTheSame(Object o, Object o1) {
-        return ((NtpCardItem) o).contentEquals(((NtpCardItem) o1));
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return ((NtpCardItem) oldItem).contentEquals(((NtpCardItem) newItem));
     }
 }

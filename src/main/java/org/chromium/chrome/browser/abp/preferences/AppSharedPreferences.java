@@ -22,20 +22,20 @@ public final class AppSharedPreferences implements AppPreferences {
      */
     public AppSharedPreferences(Context context) {
         Context applicationContext = context.getApplicationContext();
-        this.mSharedPrefs = applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences", 0);
+        this.mSharedPrefs = applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /**
      * A missing key reads as an empty set. Adding an id that is already present leaves the set
      * unchanged. apply() writes asynchronously.
      */
-    public final void addResearchCompletedId(String str) {
+    public final void addResearchCompletedId(String researchId) {
         Set<String> set = Collections.emptySet();
         SharedPreferences sharedPreferences = this.mSharedPrefs;
         Set<String> stringSet = sharedPreferences.getStringSet("abp_research_answered_ids", set);
         // The returned set must not be modified, so work on a copy.
         HashSet<String> answeredIds = new HashSet<>(stringSet);
-        answeredIds.add(str);
+        answeredIds.add(researchId);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putStringSet("abp_research_answered_ids", answeredIds);
         edit.apply();

@@ -29,19 +29,19 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
         setContentView(R.layout.abp_default_browser_bottom_sheet_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.abp_base_ui_sheet_toolbar);
         VideoView videoView = (VideoView) findViewById(R.id.abp_default_browser_video_view);
-        TextView textView = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step1_tv);
+        TextView stepOneText = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step1_tv);
         // Both step badges use the same inner id, abp_ic_oval_tv. The lookup must therefore start
         // from each step's container, or it would find only the first badge.
-        TextView textView2 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step1).findViewById(R.id.abp_ic_oval_tv);
-        TextView textView3 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step2_tv);
-        TextView textView4 = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step2).findViewById(R.id.abp_ic_oval_tv);
+        TextView stepOneBadge = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step1).findViewById(R.id.abp_ic_oval_tv);
+        TextView stepTwoText = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_action_step2_tv);
+        TextView stepTwoBadge = (TextView) findViewById(R.id.abp_default_browser_bottom_sheet_ic_step2).findViewById(R.id.abp_ic_oval_tv);
         Button button = (Button) findViewById(R.id.abp_default_browser_bottom_sheet_button);
         toolbar.setTitle(getString(R.string.abp_default_browser_sheet_title));
         // Only the step texts get bold spans. The badge labels are set as plain text.
-        textView.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step1)));
-        textView2.setText(getString(R.string.abp_default_browser_step1_badge));
-        textView3.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step2)));
-        textView4.setText(getString(R.string.abp_default_browser_step2_badge));
+        stepOneText.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step1)));
+        stepOneBadge.setText(getString(R.string.abp_default_browser_step1_badge));
+        stepTwoText.setText(SpanUtils.applyBoldSpan(getString(R.string.abp_default_browser_step2)));
+        stepTwoBadge.setText(getString(R.string.abp_default_browser_step2_badge));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -61,8 +61,8 @@ public final class DefaultBrowserBottomSheetActivity extends BaseSheetActivity {
                 // from the beginning each time. Preparation is asynchronous, so setting the
                 // prepared listener after start() still takes effect.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    Uri parse = Uri.parse("android.resource://" + DefaultBrowserBottomSheetActivity.this.getPackageName() + "/" + R.raw.abp_default_browser_tutorial);
-                    videoView.setVideoURI(parse);
+                    Uri videoUri = Uri.parse("android.resource://" + DefaultBrowserBottomSheetActivity.this.getPackageName() + "/" + R.raw.abp_default_browser_tutorial);
+                    videoView.setVideoURI(videoUri);
                     videoView.start();
                     videoView.setOnPreparedListener(new DefaultBrowserBottomSheetActivityBindings$$ExternalSyntheticLambda1());
                 } else if (event == Lifecycle.Event.ON_DESTROY) {

@@ -20,18 +20,18 @@ import org.chromium.chrome.browser.abp.remote.RemoteObject$Document;
 import org.chromium.chrome.browser.abp.remote.RemoteObject$SpecialField;
 
 /**
- * Behaviour depends on classId. For 0, the loaded form is set into the captured LiveData. For any
+ * Behaviour depends on action. For 0, the loaded form is set into the captured LiveData. For any
  * other id, the captured object is the form and the argument is AuthInfo used to upload the
  * answers.
  */
 final class ResearchFormConsumer implements Consumer<Object>
 {
-  private final int classId;
+  private final int action;
   private final Object captured;
 
-  ResearchFormConsumer(int classId, Object captured)
+  ResearchFormConsumer(int action, Object captured)
   {
-    this.classId = classId;
+    this.action = action;
     this.captured = captured;
   }
 
@@ -39,7 +39,7 @@ final class ResearchFormConsumer implements Consumer<Object>
   public void accept(Object o)
   {
     Object captured = this.captured;
-    switch (classId) {
+    switch (action) {
     case 0: {
       ((MutableLiveData<ResearchForm>) captured).setValue((ResearchForm) o);
       break;

@@ -32,10 +32,10 @@ public final class ResearchManager {
             );
             ResearchQuestionInput input = new ResearchQuestionInput(0, null, "Please specify");
             // Empty set: no option starts checked.
-            Set<String> checkedIndices = Collections.emptySet();
+            Set<String> answers = Collections.emptySet();
             // Texts carry HTML tags such as <b>; titles and options are rendered with
             // HtmlCompat.fromHtml, so a literal '<' or '&' needs escaping.
-            questions.add(new ResearchQuestion$MultipleChoice("motivations_beta_q1", "What are your <b>main reasons</b> for using Adblock Browser?", input, options, checkedIndices));
+            questions.add(new ResearchQuestion$MultipleChoice("motivations_beta_q1", "What are your <b>main reasons</b> for using Adblock Browser?", input, options, answers));
 
 
             options = Arrays.asList("Adblock Browser", "Chrome", "Firefox" ,
@@ -44,8 +44,8 @@ public final class ResearchManager {
             );
             input = new ResearchQuestionInput(0, null, "Please specify");
             // Null means no option is preselected.
-            String checked = null;
-            questions.add(new ResearchQuestion$SingleChoice("motivations_beta_q2", "And which is your <b>default</b> mobile browser?", input, options, checked));
+            String answer = null;
+            questions.add(new ResearchQuestion$SingleChoice("motivations_beta_q2", "And which is your <b>default</b> mobile browser?", input, options, answer));
 
             options = Arrays.asList(
                     "Ability to sync across devices",
@@ -62,8 +62,8 @@ public final class ResearchManager {
                     "Make it fun to use"
             );
             input = new ResearchQuestionInput(0, null, "Please specify");
-            checkedIndices = Collections.emptySet();
-            questions.add(new ResearchQuestion$MultipleChoice("motivations_beta_q3", "What could we change to make Adblock Browser your default browser, if it isn't already?", input, options, checkedIndices));
+            answers = Collections.emptySet();
+            questions.add(new ResearchQuestion$MultipleChoice("motivations_beta_q3", "What could we change to make Adblock Browser your default browser, if it isn't already?", input, options, answers));
 
             ResearchForm researchForm = new ResearchForm(
                     "motivations_beta_1",

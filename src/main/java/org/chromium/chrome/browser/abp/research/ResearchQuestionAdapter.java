@@ -95,16 +95,16 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                 // Rows are recycled, so any LengthFilter from a previously bound item is dropped
                 // while other filters are kept.
                 InputFilter[] filters = inputEditText.getFilters();
-                ArrayList<InputFilter> arrayList = new ArrayList<>();
+                ArrayList<InputFilter> keptFilters = new ArrayList<>();
                 for (InputFilter filter : filters) {
                     if (!(filter instanceof InputFilter.LengthFilter)) {
-                        arrayList.add(filter);
+                        keptFilters.add(filter);
                     }
                 }
                 if (input.mMaxLength > 0) {
-                    arrayList.add(new InputFilter.LengthFilter(input.mMaxLength));
+                    keptFilters.add(new InputFilter.LengthFilter(input.mMaxLength));
                 }
-                inputEditText.setFilters(arrayList.toArray(new InputFilter[0]));
+                inputEditText.setFilters(keptFilters.toArray(new InputFilter[0]));
                 inputEditText.setHint(input.mHint);
                 // Pushes the typed text only when it differs from the stored answer, so the
                 // setText below does not send the same value back.
@@ -222,16 +222,16 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                 // Runs on click, not on bind, and reads the form current at that moment.
                 submitButton.setOnClickListener(
                         (v) -> {
-                            ResearchForm value = (ResearchForm) mViewModel.mResearchForm
+                            ResearchForm form = mViewModel.mResearchForm
                                     .getValue();
                             // With no form loaded, nothing is sent and no id is recorded, but the
                             // submit event still fires.
-                            if (value != null) {
+                            if (form != null) {
                                 UuidAuthProvider authProvider =
                                         RemoteManager$LazyHolder.sInstance.mAuthProvider;
                                 ResearchFormConsumer callback =
                                         new ResearchFormConsumer(
-                                                1, value);
+                                                1, form);
                                 // Creates the UUID once and stores it on the shared auth provider,
                                 // so later submits reuse it.
                                 if (authProvider.mUuid == null) {
@@ -241,7 +241,7 @@ public final class ResearchQuestionAdapter extends ListAdapter {
                                 // completed.
                                 callback.accept(new AuthInfo(authProvider.mUuid.toString()));
                                 PreferencesManager.preferences()
-                                        .addResearchCompletedId(value.mId);
+                                        .addResearchCompletedId(form.mId);
                             }
                             mViewModel.mSubmitEvent.setValue(
                                     new ValueWrapper(ValueWrapper.EMPTY));
@@ -256,29 +256,29 @@ public final class ResearchQuestionAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         // getLayoutRes expects this converted constant, not the raw view type.
-        int viewType1 =
+        int viewTypeConstant =
                 AnimationEndReason$EnumUnboxingSharedUtility.values(6)[viewType];
-        View inflate =
+        View itemView =
                 LayoutInflater.from(parent.getContext())
                         .inflate(
                                 ResearchQuestionAdapter$ViewType$EnumUnboxingLocalUtility
-                                        .getLayoutRes(viewType1),
+                                        .getLayoutRes(viewTypeConstant),
                                 parent,
                                 false);
         // Radio and checkbox rows share one holder class; type 4 and unknown types get the plain
         // base holder.
-        switch (AnimationEndReason$EnumUnboxingSharedUtility.ordinal(viewType1)) {
+        switch (AnimationEndReason$EnumUnboxingSharedUtility.ordinal(viewTypeConstant)) {
             case 0:
-                return new ResearchQuestionAdapter$TitleViewHolder(inflate);
+                return new ResearchQuestionAdapter$TitleViewHolder(itemView);
             case 1:
-                return new ResearchQuestionAdapter$InputViewHolder(inflate);
+                return new ResearchQuestionAdapter$InputViewHolder(itemView);
             case 2:
             case 3:
-                return new ResearchQuestionAdapter$OptionViewHolder(inflate);
+                return new ResearchQuestionAdapter$OptionViewHolder(itemView);
             case 5:
-                return new ResearchQuestionAdapter$SubmitViewHolder(inflate);
+                return new ResearchQuestionAdapter$SubmitViewHolder(itemView);
             default:
-                return new ResearchQuestionAdapter$ViewHolder(inflate);
+                return new ResearchQuestionAdapter$ViewHolder(itemView);
         }
     }
 }
