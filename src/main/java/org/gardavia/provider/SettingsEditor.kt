@@ -18,7 +18,6 @@ abstract class SettingsEditor(
      */
     fun apply() {
         // This saves the copy taken when the editor was created, not the settings as they are now.
-        val updatedValue = value
-        settingsProvider.save(updatedValue)
+        settingsProvider.save(value)
     }
 }

@@ -32,10 +32,10 @@ public final class DefaultPageFragment extends Fragment {
         title1View.setText(arguments.getInt("abp_title1_res"));
         title2View.setText(arguments.getInt("abp_title2_res"));
 
-        FrameLayout container2 = root.findViewById(R.id.abp_onboarding_default_page_container);
+        FrameLayout contentContainer = root.findViewById(R.id.abp_onboarding_default_page_container);
 
         // attachToRoot is true, so the content is added into the container.
-        inflater.inflate(arguments.getInt("abp_content_res"), container2, /* attachToRoot= */ true);
+        inflater.inflate(arguments.getInt("abp_content_res"), contentContainer, /* attachToRoot= */ true);
 
         return root;
     }

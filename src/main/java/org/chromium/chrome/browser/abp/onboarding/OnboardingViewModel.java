@@ -99,8 +99,8 @@ public final class OnboardingViewModel extends ViewModel {
      * While no page has been set yet, the current page reads as index 0.
      */
     public final int getCurrentPageIndex() {
-        Integer num = (Integer) this.mCurrentPage.getValue();
-        return num != null ? num.intValue() : 0;
+        Integer currentPage = (Integer) this.mCurrentPage.getValue();
+        return currentPage != null ? currentPage.intValue() : 0;
     }
 
     /**
@@ -117,33 +117,33 @@ public final class OnboardingViewModel extends ViewModel {
         timeTracker.mStartTime = SystemClock.elapsedRealtime();
         timeTracker.mElapsedTime = 0L;
         int currentPageIndex = getCurrentPageIndex();
-        int i = currentPageIndex + 1;
-        String str = null;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i != 5) {
+        int pageNumber = currentPageIndex + 1;
+        String eventName = null;
+        if (pageNumber != 1) {
+            if (pageNumber != 2) {
+                if (pageNumber != 3) {
+                    if (pageNumber != 4) {
+                        if (pageNumber != 5) {
                             AnalyticsManager.analytics().logCrash(new IllegalStateException("No event name for current page index: " + currentPageIndex));
                         } else {
-                            str = "exp_time_spent_onboarding_page_5";
+                            eventName = "exp_time_spent_onboarding_page_5";
                         }
                     } else {
-                        str = "exp_time_spent_onboarding_page_4";
+                        eventName = "exp_time_spent_onboarding_page_4";
                     }
                 } else {
-                    str = "exp_time_spent_onboarding_page_3";
+                    eventName = "exp_time_spent_onboarding_page_3";
                 }
             } else {
-                str = "exp_time_spent_onboarding_page_2";
+                eventName = "exp_time_spent_onboarding_page_2";
             }
         } else {
-            str = "exp_time_spent_onboarding_page_1";
+            eventName = "exp_time_spent_onboarding_page_1";
         }
-        if (str != null) {
+        if (eventName != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("duration", durationMs);
-            AnalyticsManager.analytics().logEvent(str, bundle);
+            AnalyticsManager.analytics().logEvent(eventName, bundle);
         }
     }
 
@@ -156,11 +156,11 @@ public final class OnboardingViewModel extends ViewModel {
     public final void moveToNextPage() {
         if (showCrumbsOffer()) return;
         logTimeSpentOnPage();
-        int size = ((List) this.mPages.getValue()).size() - 1;
+        int lastPageIndex = ((List) this.mPages.getValue()).size() - 1;
         int currentPageIndex = getCurrentPageIndex();
-        int i = currentPageIndex + 1;
-        if (i <= size) {
-            this.mCurrentPage.setValue(Integer.valueOf(i));
+        int nextPageIndex = currentPageIndex + 1;
+        if (nextPageIndex <= lastPageIndex) {
+            this.mCurrentPage.setValue(Integer.valueOf(nextPageIndex));
         } else {
             this.mCompleteEvent.setValue(null);
         }
@@ -169,9 +169,9 @@ public final class OnboardingViewModel extends ViewModel {
     /** Time is logged for the page being left; on the first page the index stays put. */
     public final void moveToPreviousPage() {
         logTimeSpentOnPage();
-        int i = getCurrentPageIndex() - 1;
-        if (i >= 0) {
-            this.mCurrentPage.setValue(Integer.valueOf(i));
+        int previousPageIndex = getCurrentPageIndex() - 1;
+        if (previousPageIndex >= 0) {
+            this.mCurrentPage.setValue(Integer.valueOf(previousPageIndex));
         }
     }
 

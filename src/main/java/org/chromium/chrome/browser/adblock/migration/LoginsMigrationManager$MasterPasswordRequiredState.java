@@ -2,8 +2,6 @@ package org.chromium.chrome.browser.adblock.migration;
 
 import android.view.animation.AnimationUtils;
 
-import java.util.Objects;
-
 import gen.base_module.R;
 
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
@@ -27,12 +25,12 @@ public final class LoginsMigrationManager$MasterPasswordRequiredState extends Lo
     }
 
     @Override
-    public void setMasterPassword(String mMasterPassword) {
+    public void setMasterPassword(String masterPassword) {
         // Written under the params lock because the executor thread reads the password during
         // decryption.
-        MigrationParams mMigrationParams = super.owner.mMigrationParams;
-        synchronized (mMigrationParams.mLock) {
-            mMigrationParams.mMasterPassword = mMasterPassword;
+        MigrationParams migrationParams = super.owner.mMigrationParams;
+        synchronized (migrationParams.mLock) {
+            migrationParams.mMasterPassword = masterPassword;
         }
         // Once a password is stored the manager returns to the needed state, so the next migrate
         // call tries it.
@@ -48,10 +46,8 @@ public final class LoginsMigrationManager$MasterPasswordRequiredState extends Lo
 
     @Override
     public void logMigrationResult() {
-        LoginsMigrationManager loginsMigrationManager = this.owner;
-        Objects.requireNonNull(loginsMigrationManager);
         AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam("migration_login_not_completed",
-                "master_password_required", loginsMigrationManager.mMasterPasswordNeeded);
+                "master_password_required", this.owner.mMasterPasswordNeeded);
     }
 
     /**

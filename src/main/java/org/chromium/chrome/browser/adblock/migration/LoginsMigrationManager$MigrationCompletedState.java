@@ -1,7 +1,5 @@
 package org.chromium.chrome.browser.adblock.migration;
 
-import java.util.Objects;
-
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 
 /**
@@ -22,7 +20,7 @@ public final class LoginsMigrationManager$MigrationCompletedState extends Logins
     }
 
     @Override
-    public void setMasterPassword(String str) {
+    public void setMasterPassword(String masterPassword) {
     }
 
     @Override
@@ -36,9 +34,7 @@ public final class LoginsMigrationManager$MigrationCompletedState extends Logins
 
     @Override
     public void logMigrationResult() {
-        LoginsMigrationManager loginsMigrationManager = this.owner;
-        Objects.requireNonNull(loginsMigrationManager);
         AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam("migration_login_completed",
-                "master_password_required", loginsMigrationManager.mMasterPasswordNeeded);
+                "master_password_required", this.owner.mMasterPasswordNeeded);
     }
 }

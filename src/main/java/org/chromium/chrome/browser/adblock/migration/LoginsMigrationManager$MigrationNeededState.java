@@ -1,7 +1,5 @@
 package org.chromium.chrome.browser.adblock.migration;
 
-import java.util.Objects;
-
 import org.chromium.chrome.browser.abp.analytics.AnalyticsManager$LazyHolder;
 
 /**
@@ -63,9 +61,7 @@ public final class LoginsMigrationManager$MigrationNeededState extends LoginsMig
 
     @Override
     public void logMigrationResult() {
-        LoginsMigrationManager loginsMigrationManager = this.owner;
-        Objects.requireNonNull(loginsMigrationManager);
         AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam("migration_login_not_completed",
-                "master_password_required", loginsMigrationManager.mMasterPasswordNeeded);
+                "master_password_required", this.owner.mMasterPasswordNeeded);
     }
 }

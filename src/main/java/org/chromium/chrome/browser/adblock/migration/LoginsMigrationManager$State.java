@@ -33,10 +33,10 @@ public abstract class LoginsMigrationManager$State {
         return this.owner.mMasterPasswordNeeded;
     }
 
-    public void setMasterPassword(String mMasterPassword) {
-        MigrationParams mMigrationParams = this.owner.mMigrationParams;
-        synchronized (mMigrationParams.mLock) {
-            mMigrationParams.mMasterPassword = mMasterPassword;
+    public void setMasterPassword(String masterPassword) {
+        MigrationParams migrationParams = this.owner.mMigrationParams;
+        synchronized (migrationParams.mLock) {
+            migrationParams.mMasterPassword = masterPassword;
         }
     }
 

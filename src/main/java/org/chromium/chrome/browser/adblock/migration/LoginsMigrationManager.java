@@ -133,7 +133,7 @@ public class LoginsMigrationManager {
             String sectionName = "Migration of " + mRoutine.mKey;
             // The prefs flag is set only when migrate returns true, so a failed run will be
             // attempted again on the next start.
-            if (LogUtils.<Boolean>trackExecution(sectionName, mRoutine::migrate)) {
+            if (LogUtils.trackExecution(sectionName, mRoutine::migrate)) {
                 mSharedPrefs.edit().putBoolean("abp_logins_migration", true).apply();
                 if (mLogMigration) {
                     AnalyticsManager$LazyHolder.sInstance.logEventWithBooleanParam("migration_login_completed",

@@ -33,7 +33,7 @@ public final class OnboardingPageTextInputFragment extends OnboardingPageBaseFra
             final LoginsMigrationManager manager = LoginsMigrationManager.getInstance();
             final String masterPassword = mPasswordTextInputEditText.getText().toString();
             manager.setMasterPassword(masterPassword);
-            manager.migrate(OnboardingPageTextInputFragment.this);
+            manager.migrate(this);
         } else if (view == mSkipTextView) {
             // Skipping asks for confirmation first. The negative button only closes the dialog;
             // SkipConfirmListener handles the positive choice.

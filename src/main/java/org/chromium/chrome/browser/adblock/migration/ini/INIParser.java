@@ -81,7 +81,7 @@ public final class INIParser extends INISection {
                     if (value == null) {
                         properties.remove(key);
                     } else {
-                        properties.put(key.trim(), value);
+                        properties.put(key, value);
                     }
                 } else {
                     mProperties.put(key, value);
