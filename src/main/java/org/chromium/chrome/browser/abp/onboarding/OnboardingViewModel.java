@@ -40,8 +40,7 @@ public final class OnboardingViewModel extends ViewModel {
     private final Consumer<Boolean> mAdblockStateListener = this::onAdblockStateChanged;
 
     public OnboardingViewModel() {
-        Boolean bool = Boolean.FALSE;
-        this.mInitialized = new MutableLiveData(bool);
+        this.mInitialized = new MutableLiveData(Boolean.FALSE);
         this.mPages = new MutableLiveData();
         this.mCurrentPage = new MutableLiveData();
         this.mShowPrivacyFeaturesDialogEvent = new MutableLiveData();

@@ -38,7 +38,6 @@ final class ResearchFormConsumer implements Consumer<Object>
   @Override
   public void accept(Object o)
   {
-    Object captured = this.captured;
     switch (action) {
     case 0: {
       ((MutableLiveData<ResearchForm>) captured).setValue((ResearchForm) o);

@@ -23,12 +23,11 @@ public final class ResearchFormViewModel extends ViewModel
 
   public final void updateResearchForm(ResearchFormUpdater formUpdater)
   {
-    MutableLiveData<ResearchForm> researchForm = mResearchForm;
-    ResearchForm form = researchForm.getValue();
+    ResearchForm form = mResearchForm.getValue();
     // Edits made before the form has loaded are dropped. Setting a new value re-runs the
     // activity's observers, which rebuild the list.
     if (form != null) {
-      researchForm.setValue(formUpdater.apply(form));
+      mResearchForm.setValue(formUpdater.apply(form));
     }
   }
 }
