@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class NtpCardItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return ((NtpCardItem) oldItem).equals(((NtpCardItem) newItem));
+        return ((NtpCardItem) oldItem).equals(newItem);
     }
 
     @Override

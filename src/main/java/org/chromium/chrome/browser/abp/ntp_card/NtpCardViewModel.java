@@ -80,8 +80,7 @@ public final class NtpCardViewModel extends ViewModel {
             AnalyticsManager.analytics().logEvent("core_dismiss_rating_card", null);
         } else if (card instanceof NtpCardItem.ResearchCardItem) {
             NtpCardItem.ResearchCardItem researchCard = (NtpCardItem.ResearchCardItem) card;
-            PreferencesManager.preferences().editValue(
-                    new AppSharedPreferences$$ExternalSyntheticLambda1(3, System.currentTimeMillis()));
+            PreferencesManager.preferences().setResearchCardLastDisplayed(System.currentTimeMillis());
             // Dismissing a research card also marks its form completed, just as opening the
             // external page does.
             PreferencesManager.preferences().addResearchCompletedId(researchCard.mResearchForm.mId);
